@@ -1,0 +1,19 @@
+package com.honeywell.rapidEyeObjects;
+
+// **************************************************************************
+// Class: REAlarm
+// Function: object storing data related to alarm states
+// **************************************************************************
+public class REAlarm extends RESensor { /////////////////////////////////////
+	REAlarm	(String sensor, String label, String event, short sensor_id, short event_id, REDateTime date_time) {
+		this.sensor 	= sensor;
+		this.label 		= label;
+		this.event 		= event;
+		this.sensor_id 	= sensor_id;
+		this.event_id 	= event_id;
+		this.enabled 	= true;
+		this.date_time	= date_time;
+	}
+
+	public REDateTime 	date_time;
+} ////////////////////////////////////////////////////////////////////////////

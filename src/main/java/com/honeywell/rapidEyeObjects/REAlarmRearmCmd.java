@@ -1,0 +1,88 @@
+package com.honeywell.rapidEyeObjects;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.baja.nre.util.ByteBuffer;
+
+// **************************************************************************
+// Class: REAlarmRearmCmd
+// Function: tool for building the alarm rearm message
+// **************************************************************************
+public class REAlarmRearmCmd extends REObject {
+
+	// **********************************************************************
+	// Message format as sent to RapidEye
+	// **********************************************************************
+	
+	public int linearSize(int num_entries) 
+	{
+		int size = 0;
+				
+		size += 5;								// object header
+			size += size_of_ait_object_v0();		// sensor ID
+			size += size_of_ait_date_time_v0();	// date_time
+			size += size_of_ait_date_time_v0();	// date_time
+	
+		size += 5;								// member list header
+			size += 4;							// number of entries
+	
+		int entry_size = 0;
+		entry_size += 5;						// object header
+		{
+			entry_size += 4;					// sensor_id and event_id (two shorts)
+
+			entry_size += 5;					// object header
+				entry_size += size_of_ait_object_v0();		// sensor ID
+				entry_size += size_of_ait_date_time_v0();	// date_time
+				entry_size += size_of_ait_date_time_v0();	// date_time
+		}
+		
+		size += entry_size * num_entries;	
+		
+		return size;
+	}	
+	
+	public void toBuffer(ByteBuffer buffer, Vector alarmsToRearm) 
+	{	
+		RECommHeader	aCommHeader		= new RECommHeader (43, 
+															this.linearSize (alarmsToRearm.size ()), 
+															731);
+		aCommHeader.toBuffer (buffer);
+
+		put_open_object (buffer, 741);
+		{
+			put_ait_object_v0  (buffer);								// sensor ID
+			put_ait_date_time_v0 (buffer, new REDateTime ());	// from_date_time
+			put_ait_date_time_v0 (buffer, new REDateTime ());	// to_date_time
+		}
+		put_close_object (buffer);
+
+		put_open_object  (buffer, -32728);
+		{
+			buffer.writeInt  (alarmsToRearm.size ());
+			
+			REAlarm	anAlarm;
+			for (Enumeration en = alarmsToRearm.elements (); en.hasMoreElements (); ) {
+				anAlarm = (REAlarm)en.nextElement ();
+		
+				put_open_object (buffer, 811);
+				{
+					put_open_object (buffer, 741);
+					{
+						put_ait_object_v0 (buffer);								// sensor iD
+						put_ait_date_time_v0 (buffer, new REDateTime ());	// from_date_time
+						put_ait_date_time_v0 (buffer, new REDateTime ());	// to_date_time
+					}
+					put_close_object (buffer);
+
+					buffer.writeShort(anAlarm.sensor_id);
+					buffer.writeShort(anAlarm.event_id);
+				}
+				put_close_object (buffer);
+			}
+		}
+		put_close_object (buffer);
+	}
+
+} ////////////////////////////////////////////////////////////////////////////

@@ -1,0 +1,81 @@
+package com.tridium.nrapidEye.identify;
+
+import com.tridium.ndriver.util.SfUtil;
+
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BRapidEyePointId provides an identifier for a
+ * (Net)RapidEye point.
+ */
+public class BRapidEyePointId extends BStruct {
+  /*+ ------------ BEGIN BAJA AUTO GENERATED CODE ------------ +*/
+
+////////////////////////////////////////////////////////////////
+// Properties
+////////////////////////////////////////////////////////////////
+
+  /**
+   * A value to distinguish the point from others owned by the device
+   *
+   * @see com.tridium.nrapidEye.identify.BRapidEyePointId#getOffset
+   * @see com.tridium.nrapidEye.identify.BRapidEyePointId#setOffset
+   */
+  public static final Property offset = newProperty(0, 0, SfUtil.incl("ed"));
+
+
+  /**
+   * The offset carries no range facet, so any int, negatives included, is accepted.
+   */
+  public int getOffset() { return getInt(offset); }
+  public void setOffset(int v) { setInt(offset, v, null); }
+
+  //////////////////////////////////////////////////////////////////
+  // Type
+  //////////////////////////////////////////////////////////////////
+
+  public Type getType() { return TYPE; }
+  public static final Type TYPE;
+
+  /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
+  /*+ ------------ BEGIN CUSTOM MATERIAL -------------------- +*/
+
+  static Class pointIdClass;
+
+  /**
+   * TYPE is loaded from the component type of the array class, which is this class.
+   */
+  static
+  {
+    Class pointClass = pointIdClass;
+
+    if (pointClass == null)
+    {
+      pointClass = BRapidEyePointId.loadClass("[Lcom.tridium.nrapidEye.identify.BRapidEyePointId;", false);
+      pointIdClass = pointClass;
+    }
+    TYPE = Sys.loadType(pointClass);
+  }
+
+  /**
+   * With require false, this returns the component type of the named array class. With require
+   * true, it returns the named class. A missing class becomes NoClassDefFoundError.
+   */
+  static Class loadClass(String className, boolean require)
+  {
+    try {
+      Class cls = Class.forName(className);
+
+      return require ? cls : cls.getComponentType();
+    }
+    catch (ClassNotFoundException ex)
+    {
+      throw new NoClassDefFoundError(ex.getMessage());
+    }
+  }
+
+  /*+ ------------ END CUSTOM MATERIAL ---------------------- +*/
+}

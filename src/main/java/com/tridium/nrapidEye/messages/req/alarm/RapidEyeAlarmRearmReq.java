@@ -1,0 +1,46 @@
+package com.tridium.nrapidEye.messages.req.alarm;
+
+import com.honeywell.rapidEyeObjects.REAlarmRearmCmd;
+import com.tridium.nrapidEye.messages.RapidEyeReq;
+
+import java.io.OutputStream;
+import java.util.Vector;
+
+import javax.baja.nre.util.ByteBuffer;
+
+/**
+ * Request that carries an alarm rearm command for a list of sensors; the message bytes are built
+ * once, in the constructor.
+ */
+public class RapidEyeAlarmRearmReq
+        extends RapidEyeReq {
+
+    ByteBuffer responseMessage;
+
+    /**
+     * Reading consumes the buffer, so calling this a second time writes an empty message. Write
+     * errors are printed and the method always returns false.
+     */
+    public boolean toOutputStream(OutputStream out){
+        byte[] message = new byte[responseMessage.getLength()];
+        try {
+            responseMessage.readFully(message, 0, responseMessage.getLength());
+        }catch(Exception e){}
+        try{
+            out.write(message);
+            out.flush();
+        }catch(Exception e){e.printStackTrace();}
+        return false;
+    }
+
+    private void initFields() {
+        responseMessage = new ByteBuffer();
+    }
+
+    public RapidEyeAlarmRearmReq(Vector sensorList){
+        initFields();
+        REAlarmRearmCmd query = new REAlarmRearmCmd();
+        // The buffer is filled here, so toOutputStream only copies out bytes that already exist.
+        query.toBuffer(responseMessage, sensorList);
+    }
+}

@@ -1,0 +1,105 @@
+package com.tridium.nrapidEye.point;
+
+import javax.baja.sys.BStruct;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BRapidEyeResolutionDetails.
+ */
+public class BRapidEyeResolutionDetails extends BStruct
+{
+
+/*-
+class BRapidEyeResolutionDetails
+{
+  properties:   
+  {
+    width        : int = 1280 fallback=1280
+    height       : int = 720 fallback=720
+  }
+}
+-*/
+
+
+//////////////////////////////////////////////////////////////////
+// Properties
+//////////////////////////////////////////////////////////////////
+  
+  /**
+   * Slot for the {@code width} property.
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#getWidth
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#setWidth
+   */
+  public static final Property width = newProperty(0, 1280, null);
+  
+  /**
+   * Get the {@code width} property.
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#width
+   */
+  public int getWidth() { return getInt(width); }
+  
+  /**
+   * Set the {@code width} property.
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#width
+   */
+  public void setWidth(int v) { setInt(width, v, null); }
+
+  /**
+   * Slot for the {@code height} property.
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#getHeight
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#setHeight
+   */
+  public static final Property height = newProperty(0, 720, null);
+  
+  /**
+   * Get the {@code height} property.
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#height
+   */
+  public int getHeight() { return getInt(height); }
+  
+  /**
+   * Set the {@code height} property.
+   * @see com.tridium.nrapidEye.point.BRapidEyeResolutionDetails#height
+   */
+  public void setHeight(int v) { setInt(height, v, null); }
+
+//////////////////////////////////////////////////////////////////
+// Type
+//////////////////////////////////////////////////////////////////
+
+  public Type getType() { return TYPE; }
+  static Class resolutionDetailsClass;
+  /**
+   * Loads the array descriptor and unwraps it to the component class. This mirrors the pattern
+   * used in the other point structs.
+   */
+  public static final Type TYPE = Sys.loadType(resolutionDetailsClass != null ? resolutionDetailsClass : (resolutionDetailsClass = loadClass("[Lcom.tridium.nrapidEye.point.BRapidEyeResolutionDetails;", false)));
+  static Class loadClass(String className, boolean isArray)
+  {
+    try
+    {
+      Class c = Class.forName(className);
+      // With isArray false the component type is returned. A true argument would return the array
+      // class unchanged.
+      if (!isArray) c = c.getComponentType();
+      return c;
+    }
+    catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
+  }
+
+//////////////////////////////////////////////////////////////////
+// Access
+//////////////////////////////////////////////////////////////////
+  
+  public static BRapidEyeResolutionDetails makeDetails(int wdth, int hght)
+  {
+    // Takes the width first and the height second, which is the reverse of the order the setters
+    // are called in.
+    BRapidEyeResolutionDetails rd = new BRapidEyeResolutionDetails();
+    rd.setHeight(hght);
+    rd.setWidth(wdth);
+    return rd;
+  }
+}
