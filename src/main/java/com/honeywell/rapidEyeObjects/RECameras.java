@@ -38,10 +38,10 @@ public class RECameras { ////////////////////////////////////////////////////
 		public 	int		ptz_port;
 	} ///////////////////////////////////////////////////////////////////////
 	
-	public   Vector 	stream_list 		    = new Vector (16);
+	public   Vector<REStreamInfo> 	stream_list 		    = new Vector<REStreamInfo> (16);
 	
 	// Information regarding image sizes
-	public   Vector 	image_size_list    	= new Vector (5);
+	public   Vector<REImageSize> 	image_size_list    	= new Vector<REImageSize> (5);
 
 	// signal format of the system (NTSC, PAL or unknown)
 	public int signal_format			= 0;

@@ -666,9 +666,9 @@ public class BRapidEyeDvr
   {
     if ( !( parent instanceof BRapidEyeNetwork ) ) return false;
 
-    // Checked when a DVR is added: a network already holding 100 DVRs refuses the new one. fixId
-    // can give out only ids 1 to 99.
-    if ( parent.getChildren( BRapidEyeDvr.class ).length >= 100 )
+    // Checked when a DVR is added: a network already holding 99 DVRs refuses the new one, since
+    // fixId can give out only ids 1 to 99.
+    if ( parent.getChildren( BRapidEyeDvr.class ).length >= 99 )
     {
       throw new LocalizableRuntimeException("BRapidEye", "Cannot add more than 99 Dvr");
     }

@@ -104,7 +104,7 @@ public class RapidEyeCameraStreamUtil
     {
       request = new StringBuffer("<retrievalStreamParameters><videoSource>").append(id.getCameraId()).append("</videoSource>")
                                  .append("<startTime>").append(TimeFormat.format(BAbsTime.make(playbackParams.getTimeIndex(), BTimeZone.UTC),
-                                                                              "YYYY-MM-DDTHH:mm:ss")).append(':').toString();
+                                                                              "YYYY-MM-DDTHH:mm")).append(':').toString();
 
       // Seconds are appended by hand with zero padding, because the format string stops at
       // minutes. Example: 5 seconds becomes ":05".
@@ -129,7 +129,7 @@ public class RapidEyeCameraStreamUtil
     {
       request = new StringBuffer("<retrievalStreamParameters><videoSource>").append(id.getCameraId()).append("</videoSource>")
                                  .append("<startTime>").append(TimeFormat.format(BAbsTime.make(playbackParams.getTimeIndex(), BTimeZone.UTC),
-                                                                              "YYYY-MM-DDTHH:mm:ss")).append(':').toString();
+                                                                              "YYYY-MM-DDTHH:mm")).append(':').toString();
 
       if (playbackParams.getTimeIndex().getSecond() < 10)
         request = new StringBuffer().append(request).append('0').append(playbackParams.getTimeIndex().getSecond())
@@ -163,7 +163,7 @@ public class RapidEyeCameraStreamUtil
     {
       request = new StringBuffer("<retrievalStreamParameters><videoSource>").append(id.getCameraId()).append("</videoSource>")
                                  .append("<startTime>").append(TimeFormat.format(BAbsTime.make(playbackParams.getTimeIndex(), BTimeZone.UTC),
-                                                                              "YYYY-MM-DDTHH:mm:ss")).append(':').toString();
+                                                                              "YYYY-MM-DDTHH:mm")).append(':').toString();
 
       if (playbackParams.getTimeIndex().getSecond() < 10)
         request = new StringBuffer().append(request).append('0').append(playbackParams.getTimeIndex().getSecond())

@@ -1,0 +1,74 @@
+package com.tridium.nrapidEye.messages;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteOrder;
+
+import com.honeywell.rapidEyeObjects.RECommHeader;
+import com.tridium.ndriver.comm.NMessage;
+import com.tridium.nrapidEye.BRapidEyeDvr;
+import com.tridium.nrapidEye.identify.BRapidEyeCameraId;
+import com.tridium.nrapidEye.messages.req.live.RapidEyeLiveSessionRequest;
+import com.tridium.nrapidEye.messages.req.ptz.RapidEyeZoomRequest;
+import com.tridium.videoDriver.enums.BVideoZoomEnum;
+
+import javax.baja.nre.util.ByteBuffer;
+import javax.baja.security.BPassword;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class RapidEyeRequestTest
+{
+  static byte[] written(NMessage m) throws Exception
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    m.toOutputStream(out);
+    return out.toByteArray();
+  }
+
+  static int intAt(byte[] b, int i) { return java.nio.ByteBuffer.wrap(b, i, 4).order(ByteOrder.LITTLE_ENDIAN).getInt(); }
+
+  /** The session version follows the proxy port (1000) and the session type (13). */
+  static int sessionVersion(byte[] b)
+  {
+    for (int i = 12; i + 12 <= b.length; i++)
+      if (intAt(b, i) == 1000 && intAt(b, i + 4) == 13) return intAt(b, i + 8);
+    throw new AssertionError("no session type 13");
+  }
+
+  @Test
+  public void liveSessionRequestHeaderCountsTheBodyAndVersionFollowsTheDvr() throws Exception
+  {
+    BRapidEyeDvr dvr = new BRapidEyeDvr();
+    RapidEyeLiveSessionRequest req = new RapidEyeLiveSessionRequest("administrator", BPassword.make("secret"), dvr);
+    byte[] b = written(req);
+    RECommHeader h = new RECommHeader(new ByteBuffer(b, b.length));
+    assertEquals(2, h.messageId);
+    assertEquals(b.length - RECommHeader.linearSize(), h.dataLength);
+    assertEquals(5, sessionVersion(b));
+
+    dvr.setProductMinorVersion(10);
+    assertEquals(7, sessionVersion(written(req)));
+  }
+
+  @Test
+  public void zoomWritesThreePtzRecordsEachWithItsHeader() throws Exception
+  {
+    BRapidEyeCameraId id = new BRapidEyeCameraId();
+    id.setCameraId(2);
+    byte[] b = written(new RapidEyeZoomRequest(BVideoZoomEnum.inFast, id));
+    int[][] expected = { { 0, 1 }, { 1, 3 }, { 3, 4 } };
+    int at = 0;
+    for (int[] record : expected)
+    {
+      RECommHeader h = new RECommHeader(new ByteBuffer(java.util.Arrays.copyOfRange(b, at, b.length), b.length - at));
+      assertEquals(49, h.messageId);
+      int end = at + RECommHeader.linearSize() + h.dataLength;
+      assertEquals(record[0], intAt(b, end - 12));
+      assertEquals(record[1], intAt(b, end - 8));
+      at = end;
+    }
+    assertEquals(b.length, at);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's discovered object.
+package com.tridium.ndriver.discover;
+
+public interface BINDiscoveryObject
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's video session.
+package com.tridium.videoDriver.videoStream;
+
+public interface IVideoSession
+{
+}

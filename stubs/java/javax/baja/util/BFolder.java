@@ -1,0 +1,13 @@
+// Stand-in for the host's folder component.
+package javax.baja.util;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+public class BFolder
+  extends BComponent
+{
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BFolder.class);
+}
