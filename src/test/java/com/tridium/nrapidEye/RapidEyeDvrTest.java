@@ -2,6 +2,8 @@ package com.tridium.nrapidEye;
 
 import java.io.StringWriter;
 
+import com.tridium.nrapidEye.discover.BRapidEyeCameraDiscoveryLeaf;
+
 import javax.baja.security.BPassword;
 import javax.baja.spy.SpyWriter;
 import javax.baja.status.BStatus;
@@ -69,6 +71,26 @@ public class RapidEyeDvrTest
       int live = dvr.liveSession.getLinkSessionId();
       fixture.command("drop");
       waitFor(() -> dvr.allSessionsActive() && dvr.liveSession.getLinkSessionId() != live);
+      dvr.stop();
+    }
+  }
+
+  @Test
+  public void aVersion10DvrGetsSessionVersion7AndFiveFieldStreamGroups() throws Exception
+  {
+    String[] config = CONFIG.clone();
+    config[2] = "version 4 10 0 1";
+    try (DvrFixture fixture = new DvrFixture(config))
+    {
+      BRapidEyeDvr dvr = fixture.addDvr("version10", "secret");
+      waitFor(() -> up(dvr) && dvr.getProductMinorVersion() == 10);
+      int from = fixture.lineCount();
+      dvr.stopSessions();
+      assertFalse(dvr.allSessionsActive());
+      dvr.restartSessions();
+      waitFor(() -> up(dvr) && fixture.printedSince(from, "5 fields each").size() == 1);
+      assertEquals(1, fixture.printedSince(from, "session type 13 version 7").size());
+      assertEquals("Lobby", ((BRapidEyeCameraDiscoveryLeaf)dvr.liveSession.discoverCameras()[1]).getId().getDescription());
       dvr.stop();
     }
   }
