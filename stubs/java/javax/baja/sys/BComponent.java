@@ -138,7 +138,7 @@ public abstract class BComponent
     out.startTable(true);
     out.trTitle(getType().toString(), 2);
     for (Property p : getProperties())
-      if (!(get(p) instanceof BComponent)) out.tr(p.getName(), String.valueOf(get(p)));
+      if (!(get(p) instanceof BComplex)) out.tr(p.getName(), String.valueOf(get(p)));
     out.endTable();
   }
 
