@@ -8,16 +8,11 @@ public class BComponentSpace
 {
   public BComponentSpace(BComponent root)
   {
-    this.root = root;
     root.setComponentSpace(this);
     Sys.addRoot(root);
   }
 
-  public BComponent getRoot() { return root; }
-
   public boolean isProxyComponentSpace() { return false; }
 
   public void sync() {}
-
-  private final BComponent root;
 }

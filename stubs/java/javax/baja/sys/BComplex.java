@@ -99,8 +99,6 @@ public abstract class BComplex
     fireChanged(p, cx);
   }
 
-  public void set(String name, BValue v) { set((Property)getSlot(name), v, null); }
-
   public int getInt(Property p) { return ((BInteger)get(p)).getInt(); }
 
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }

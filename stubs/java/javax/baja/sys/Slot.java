@@ -6,16 +6,12 @@ public abstract class Slot
   Slot(int flags, BFacets facets)
   {
     this.flags = flags;
-    this.facets = facets == null ? BFacets.NULL : facets;
   }
 
   public String getName() { return name; }
-
-  public BFacets getFacets() { return facets; }
 
   public String toString() { return name; }
 
   String name;
   final int flags;
-  final BFacets facets;
 }

@@ -34,8 +34,6 @@ public final class Type
 
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }
 
-  public Class<?> getTypeClass() { return cls; }
-
   public boolean is(Type t) { return t.cls.isAssignableFrom(cls); }
 
   /** A new instance; for a frozen enum, its first value. */
