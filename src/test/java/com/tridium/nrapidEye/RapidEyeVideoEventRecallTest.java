@@ -54,7 +54,7 @@ public class RapidEyeVideoEventRecallTest
       assertEquals("Blind in Lobby", events[1].getDescription());
       assertEquals(BVideoEventTypesEnum.customEvent, events[1].getEventType());
       assertFalse(events[1].getIsNormal());
-      assertEquals(1, fixture.printedSince(0, "event result: done").size());
+      waitFor(() -> fixture.printedSince(0, "event result: done").size() == 1);
 
       dvr.setDurationForEvents(BRelTime.makeHours(1));
       assertEquals(3, recall(camera).length);
