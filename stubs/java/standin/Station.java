@@ -43,6 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -166,18 +167,23 @@ public class Station
   {
     BComplex c = resolve(path);
     println((path.isEmpty() ? "RapidEyeNetwork" : path) + " [" + c.getType() + "]");
-    showSlots(c, "");
+    for (Map.Entry<String, BValue> e : slots(c, "", new LinkedHashMap<>()).entrySet())
+    {
+      if (e.getValue() instanceof BComponent) println("  " + e.getKey() + "/ [" + e.getValue().getType() + "]");
+      else println("  " + e.getKey() + " = " + e.getValue());
+    }
   }
 
-  private void showSlots(BComplex c, String prefix)
+  /** The slot values by dotted name, structs opened up; components are not. */
+  private static Map<String, BValue> slots(BComplex c, String prefix, Map<String, BValue> out)
   {
     for (Property p : c.getProperties())
     {
       BValue v = c.get(p);
-      if (v instanceof BComponent) println("  " + prefix + p.getName() + "/ [" + v.getType() + "]");
-      else if (v instanceof BComplex) showSlots((BComplex)v, prefix + p.getName() + ".");
-      else println("  " + prefix + p.getName() + " = " + v);
+      if (v instanceof BComplex && !(v instanceof BComponent)) slots((BComplex)v, prefix + p.getName() + ".", out);
+      else out.put(prefix + p.getName(), v);
     }
+    return out;
   }
 
   /** Sets a slot to the text parsed by the type of its current value. */
@@ -233,24 +239,13 @@ public class Station
       {
         BNDiscoveryLeaf leaf = (BNDiscoveryLeaf)found[i];
         b.append(' ').append(leaf.getDiscoveryName());
-        ids(leaf, "", b);
+        for (Map.Entry<String, BValue> e : slots(leaf, "", new LinkedHashMap<>()).entrySet())
+          if (!(e.getValue() instanceof BComponent)) b.append("  ").append(e.getKey()).append('=').append(e.getValue());
         for (BComponent kid : ext.getChildren(BComponent.class))
           if (leaf.isExisting(kid)) b.append("  (existing: ").append(kid.getName()).append(')');
       }
       else b.append(' ').append(found[i]);
       println(b.toString());
-    }
-  }
-
-  /** The leaf's simple values, nested ones by their dotted names. */
-  private static void ids(BComplex c, String prefix, StringBuilder b)
-  {
-    for (Property p : c.getProperties())
-    {
-      BValue v = c.get(p);
-      if (v instanceof BComponent) continue;
-      if (v instanceof BComplex) ids((BComplex)v, prefix + p.getName() + ".", b);
-      else b.append("  ").append(prefix).append(p.getName()).append('=').append(v);
     }
   }
 
