@@ -82,7 +82,7 @@ import org.w3c.dom.Node;
 
 /**
  * Usage: java -cp target/classes [-Dbaja.home=dir] standin.Station, then one command a line on
- * standard input (see HOST.md, "Station stand-in"). Paths are slot paths below the network.
+ * standard input (see the README, "Run"). Paths are slot paths below the network.
  */
 public class Station
 {
@@ -603,7 +603,7 @@ public class Station
 
   private static void need(String[] a, int n)
   {
-    if (a.length < n) throw new IllegalArgumentException("too few arguments for " + a[0] + " (see HOST.md, Station stand-in)");
+    if (a.length < n) throw new IllegalArgumentException("too few arguments for " + a[0] + " (see the README, Run)");
   }
 
   private static String rest(String[] a, int from)
