@@ -21,7 +21,7 @@ public class REEncrypt {
 	}
 
 
-	public static String encrypt(String name) 
+	public static synchronized String encrypt(String name)
 	{
 		srand(0x95D);
 		String oString = String.valueOf(name);

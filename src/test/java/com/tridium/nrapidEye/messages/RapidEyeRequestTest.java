@@ -71,4 +71,29 @@ public class RapidEyeRequestTest
     }
     assertEquals(b.length, at);
   }
+
+  /** DVRs reconnecting at once encode their passwords at once: each encoding must be the one made alone. */
+  @Test
+  public void sessionRequestsWrittenAtOnceCarryTheSameEncodedPassword() throws Exception
+  {
+    RapidEyeLiveSessionRequest req = new RapidEyeLiveSessionRequest("administrator", BPassword.make("secret"), new BRapidEyeDvr());
+    byte[] alone = written(req);
+    int[] wrong = new int[1];
+    Thread[] threads = new Thread[4];
+    for (int t = 0; t < threads.length; t++)
+    {
+      threads[t] = new Thread(() ->
+      {
+        try
+        {
+          for (int i = 0; i < 2000; i++)
+            if (!java.util.Arrays.equals(alone, written(req))) synchronized (wrong) { wrong[0]++; }
+        }
+        catch (Exception e) { throw new RuntimeException(e); }
+      });
+      threads[t].start();
+    }
+    for (Thread t : threads) t.join();
+    assertEquals(0, wrong[0]);
+  }
 }
