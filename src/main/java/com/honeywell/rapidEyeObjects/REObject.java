@@ -1,6 +1,7 @@
 package com.honeywell.rapidEyeObjects;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import javax.baja.nre.util.ByteBuffer;
 
@@ -202,8 +203,8 @@ public abstract class REObject {
 	}
 
 	/**
-	 * Size counts one byte per char, matching the writer only while getBytes yields one byte per
-	 * char; "abc" gives 4 + 5 + 4 + 4 + 3 + 1 = 21.
+	 * Size counts one byte per char, as the writer writes them; "abc" gives 4 + 5 + 4 + 4 + 3 + 1
+	 * = 21.
 	 */
 	protected static int size_of_ait_string_v0(String text) {
 		int linear_size = 0;
@@ -222,7 +223,7 @@ public abstract class REObject {
 		buffer.write(hvs_start_guts);
 		put_ait_object_v0(buffer);
 		if (text.length() > 0) {
-			byte[] bytes = text.getBytes();
+			byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
 			// The length is written twice; the reader uses the first and skips the second.
 			int n = text.length();
 			buffer.writeInt(n);

@@ -2,6 +2,7 @@ package com.tridium.nrapidEye.messages;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 
 import com.honeywell.rapidEyeObjects.RECommHeader;
 import com.tridium.ndriver.comm.NMessage;
@@ -50,6 +51,18 @@ public class RapidEyeRequestTest
 
     dvr.setProductMinorVersion(10);
     assertEquals(7, sessionVersion(written(req)));
+  }
+
+  /** A letter past ASCII in the user name is one byte, as the string's length and the header count. */
+  @Test
+  public void userNameIsWrittenOneByteAChar() throws Exception
+  {
+    byte[] b = written(new RapidEyeLiveSessionRequest("Jos\u00e9", BPassword.make("secret"), new BRapidEyeDvr()));
+    RECommHeader h = new RECommHeader(new ByteBuffer(b, b.length));
+    assertEquals(b.length - RECommHeader.linearSize(), h.dataLength);
+    int at = new String(b, StandardCharsets.ISO_8859_1).indexOf("Jos");
+    assertEquals(4, intAt(b, at - 8));
+    assertEquals((byte)0xE9, b[at + 3]);
   }
 
   @Test
