@@ -113,33 +113,29 @@ public class RESensors {
     }
 
     /**
-     * Flattens sensors into one RESensor per event; sensors with no events are not handled.
+     * Flattens sensors into one RESensor per event; sensors with no events are skipped.
      */
     public class REIterator implements Iterator {
 
         public boolean hasNext() {
             if (sensor == null)
                 return false;
-            // Still inside the current sensor's events; otherwise go on to the next sensor.
-            if ( event_index < (sensor.events.size()-1) ) {
-                return true;
+            // Still inside the current sensor's events; otherwise go on to the next sensor that has
+            // events.
+            while ( event_index >= (sensor.events.size()-1) ) {
+                if (!itr.hasNext()) {
+                    return false;
+                }
+                sensor = (Sensor) itr.next();
+                event_index = -1;
             }
-            return itr.hasNext();
+            return true;
         }
 
         public Object next() {
-            if (sensor == null)
+            if (!hasNext())
                 throw new NoSuchElementException();
-            if ( event_index < (sensor.events.size()-1) ) {
-                event_index++;
-            } else {
-                if (itr.hasNext()) {
-                    sensor = (Sensor) itr.next();
-                    event_index = 0;
-                } else {
-                    throw new NoSuchElementException();
-                }
-            }
+            event_index++;
             Event event = (Event) sensor.events.get(event_index);
             return new RESensor(sensor.name, sensor.label, event.name, sensor.id, event.id, event.report);
         }
@@ -149,13 +145,13 @@ public class RESensors {
         }
 
         /**
-         * Starts at -1 so the first next() moves to event 0 of the first sensor.
+         * -1 before a sensor's first event, so next() moves to its event 0.
          */
         private int event_index = -1;
         private IntHashMap.Iterator itr = sensors.iterator();
         /**
-         * Taken from the map when the iterator is created, so an empty map may fail here rather
-         * than in hasNext.
+         * Taken from the map when the iterator is created; null when the map is empty, as the
+         * map's iterator gives null at its end.
          */
         private Sensor sensor = (Sensor) itr.next();
     }

@@ -39,6 +39,7 @@ public class RapidEyeEventTest
       "camera 2 Gate 1", "camera 4 Lobby 2",
       "sensor 4 Cam2 Lobby", "event 4 900 Motion 1", "event 4 901 Motion 1", "event 4 902 Blind 1", "event 4 903 Blind 1",
       "event 4 904 Blur 0", "event 4 905 Blur 0", "event 4 700 CameraFail 1", "event 4 701 CameraFail 1", "event 4 950 Other 1",
+      "sensor 5 Cam2Spare Lobby",
       "sensor 2001 Input2 Lobby", "event 2001 1000 Input 1", "event 2001 1001 Input 1",
       "sensor 6 Cam3 Yard", "event 6 900 Motion 1",
       "sensor 40 DoorContact Door", "event 40 100 Opened 1", "event 40 101 Closed 1");
@@ -78,6 +79,7 @@ public class RapidEyeEventTest
     return point;
   }
 
+  /** Sensor 5 has no events and is passed over. */
   @Test
   public void discoveryGivesTheReportingEventsOfThisCamerasSensors() throws Exception
   {
