@@ -40,8 +40,8 @@ public class RESensorResponse extends REObject {
                 case ait_gpi_v0: {
                     get_open_object(buffer, ait_sensor_v0);
                     fromBuffer_events(buffer, sensors);
-                    int is_connected = buffer.readInt();
                     get_close_object(buffer);
+                    int is_connected = buffer.readInt();
                     break;
                 }
 
