@@ -117,7 +117,7 @@ public class BRapidEyeNetwork
       // the extract-and-register path.
       if ( status < 0 )
       {
-        this.addPathToEnviornment( exeExp+"\\rapidEyeBinaries" );
+        this.addPathToEnviornment( bajaBinDirStr+"\\rapidEyeBinaries" );
         NativeLibraryLoader.extractAllFilesFromThisModule( "rapidEyeBinaries", "rapidEyeBinaries" );
         // Silent-mode argument listing three quoted DLL paths, e.g. ' /s
         // "<bin>\rapidEyeBinaries\REAdapter.dll" ...'.
