@@ -294,6 +294,7 @@ public class RapidEyeDecoder extends VideoDecoder
   public String showReason;
   public synchronized void stopDecoding(WaitForStopDecoding wait)
   {
+    loopActive = false;
     super.stopDecoding( wait );
 
   }

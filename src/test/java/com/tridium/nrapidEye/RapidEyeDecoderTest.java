@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import static com.tridium.nrapidEye.DvrFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RapidEyeDecoderTest
@@ -116,5 +117,30 @@ public class RapidEyeDecoderTest
     assertEquals(start, frames.get(0).timeIndex.getMillis());
     // frame rate low: 150 a minute, one frame each 400 ms, at six times the speed
     assertEquals(2400, frames.get(1).timeIndex.getMillis() - start);
+  }
+
+  /** Past the not-reachable mark the decoder keeps polling a silent DVR; a stop still ends it. */
+  @Test
+  public void stopEndsTheDecoderOfADvrSilentPastTheNotReachableMark() throws Exception
+  {
+    BPlaybackParams params = new BPlaybackParams();
+    params.setResolution(BVideoResolutionEnum.low);
+    dvr.getFrameRateInfo().setLow(1); // one frame a minute: silent after the first
+    Player player = new Player();
+    player.decoder = (RapidEyeDecoder)camera.makeVideoDecoder(params);
+    player.decoder.init(camera, player, BRelTime.make(0), null);
+    camera.streamToDestination(params, player);
+    dvr.getFrameRateInfo().setLow(150);
+    Thread t = new Thread(() ->
+    {
+      try { player.decoder.decode(f -> player.decoder.invalidCount = 1500); }
+      catch (Exception e) { e.printStackTrace(); }
+    });
+    t.setDaemon(true);
+    t.start();
+    waitFor(() -> player.decoder.invalidCount > 1500);
+    player.decoder.stopDecoding(null);
+    t.join(5000);
+    assertFalse(t.isAlive());
   }
 }
