@@ -63,13 +63,20 @@ public class RapidEyeDecoderTest
     RapidEyeDecoder decoder;
   }
 
-  /** Streams as the station does and decodes two frames. */
-  static List<VidFrame> stream(BPlaybackParams params) throws Exception
+  /** Starts a stream to a player as the station does. */
+  static Player start(BPlaybackParams params)
   {
     Player player = new Player();
     player.decoder = (RapidEyeDecoder)camera.makeVideoDecoder(params);
     player.decoder.init(camera, player, BRelTime.make(0), null);
     camera.streamToDestination(params, player);
+    return player;
+  }
+
+  /** Streams as the station does and decodes two frames. */
+  static List<VidFrame> stream(BPlaybackParams params) throws Exception
+  {
+    Player player = start(params);
     List<VidFrame> frames = new CopyOnWriteArrayList<>();
     Thread t = new Thread(() ->
     {
@@ -126,11 +133,9 @@ public class RapidEyeDecoderTest
     BPlaybackParams params = new BPlaybackParams();
     params.setResolution(BVideoResolutionEnum.low);
     dvr.getFrameRateInfo().setLow(1); // one frame a minute: silent after the first
-    Player player = new Player();
-    player.decoder = (RapidEyeDecoder)camera.makeVideoDecoder(params);
-    player.decoder.init(camera, player, BRelTime.make(0), null);
-    camera.streamToDestination(params, player);
-    dvr.getFrameRateInfo().setLow(150);
+    Player player;
+    try { player = start(params); }
+    finally { dvr.getFrameRateInfo().setLow(150); }
     Thread t = new Thread(() ->
     {
       try { player.decoder.decode(f -> player.decoder.invalidCount = 1500); }
