@@ -203,8 +203,8 @@ public abstract class REObject {
 	}
 
 	/**
-	 * Size counts one byte per char, as the writer writes them; "abc" gives 4 + 5 + 4 + 4 + 3 + 1
-	 * = 21.
+	 * Size counts one byte per char, as the writer writes them;
+	 * "abc" gives 4 + 5 + 4 + 4 + 3 + 1 = 21.
 	 */
 	protected static int size_of_ait_string_v0(String text) {
 		int linear_size = 0;
