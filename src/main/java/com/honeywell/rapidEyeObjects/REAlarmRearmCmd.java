@@ -45,12 +45,12 @@ public class REAlarmRearmCmd extends REObject {
 	
 	public void toBuffer(ByteBuffer buffer, Vector alarmsToRearm) 
 	{	
-		RECommHeader	aCommHeader		= new RECommHeader (43, 
+		RECommHeader	aCommHeader		= new RECommHeader (cmd_rearm_alarms, 
 															this.linearSize (alarmsToRearm.size ()), 
-															731);
+															ait_list_v0);
 		aCommHeader.toBuffer (buffer);
 
-		put_open_object (buffer, 741);
+		put_open_object (buffer, ait_item_v0);
 		{
 			put_ait_object_v0  (buffer);								// sensor ID
 			put_ait_date_time_v0 (buffer, new REDateTime ());	// from_date_time
@@ -58,7 +58,7 @@ public class REAlarmRearmCmd extends REObject {
 		}
 		put_close_object (buffer);
 
-		put_open_object  (buffer, -32728);
+		put_open_object  (buffer, hvs_ordered);
 		{
 			buffer.writeInt  (alarmsToRearm.size ());
 			
@@ -66,9 +66,9 @@ public class REAlarmRearmCmd extends REObject {
 			for (Enumeration en = alarmsToRearm.elements (); en.hasMoreElements (); ) {
 				anAlarm = (REAlarm)en.nextElement ();
 		
-				put_open_object (buffer, 811);
+				put_open_object (buffer, ait_event_item_v0);
 				{
-					put_open_object (buffer, 741);
+					put_open_object (buffer, ait_item_v0);
 					{
 						put_ait_object_v0 (buffer);								// sensor iD
 						put_ait_date_time_v0 (buffer, new REDateTime ());	// from_date_time

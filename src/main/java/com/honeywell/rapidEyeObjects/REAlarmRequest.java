@@ -20,30 +20,30 @@ public class REAlarmRequest extends REObject {
 		
 		Vector 	alarms = new Vector ();
 	
-		RECommHeader	aCommHeader		= new RECommHeader (buffer, 88, 801);
+		RECommHeader	aCommHeader		= new RECommHeader (buffer, req_alarms, ait_array_v0);
 	
 		get_ait_object_v0 (buffer);							// Ignore GUID object
 	
-		get_open_object (buffer, -32728);
+		get_open_object (buffer, hvs_ordered);
 		{
 			for (int num_actions = buffer.readInt(); num_actions > 0 ; num_actions--) {
 	
-				get_open_object (buffer, 801);
+				get_open_object (buffer, ait_array_v0);
 				{
 					get_ait_object_v0 (buffer);						// Ignore GUID object
 	
-					get_open_object (buffer, -32728);
+					get_open_object (buffer, hvs_ordered);
 					{
 						for (int num_events = buffer.readInt(); num_events > 0; num_events--) {
 							REDateTime date_time;
 							short sensor_id;
 							short event_id;
 
-							get_open_object (buffer, 161);
+							get_open_object (buffer, ait_event_v0);
 							{
-								get_open_object (buffer, 132);
+								get_open_object (buffer, ait_media_object_v1);
 								{
-									get_open_object (buffer, 131);
+									get_open_object (buffer, ait_media_object_v0);
 									{
 										get_ait_object_v0 (buffer);		// Ignore GUID object
 					

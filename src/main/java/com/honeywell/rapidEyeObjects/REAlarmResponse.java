@@ -44,12 +44,12 @@ public class REAlarmResponse extends REObject {
 		
 	public void toBuffer(ByteBuffer buffer, Vector alarms) 
 	{
-		RECommHeader aCommHeader = new RECommHeader (89, 
+		RECommHeader aCommHeader = new RECommHeader (rsp_alarms, 
 															this.linearSize (alarms.size ()), 
-															731);
+															ait_list_v0);
 		aCommHeader.toBuffer (buffer);
 
-		put_open_object (buffer, 741);
+		put_open_object (buffer, ait_item_v0);
 		{
 			put_ait_object_v0 (buffer); 							// sensor ID
 			put_ait_date_time_v0 (buffer, new REDateTime ());	// from_date_time
@@ -57,7 +57,7 @@ public class REAlarmResponse extends REObject {
 		}
 		put_close_object (buffer);
 
-		put_open_object (buffer, -32728);
+		put_open_object (buffer, hvs_ordered);
 		{
 			buffer.writeInt  (alarms.size());
 
@@ -65,9 +65,9 @@ public class REAlarmResponse extends REObject {
 			for (Enumeration en = alarms.elements (); en.hasMoreElements (); ){
 				anAlarm = (REAlarm)en.nextElement ();
 				
-				put_open_object (buffer, 811);
+				put_open_object (buffer, ait_event_item_v0);
 				{
-					put_open_object (buffer, 741);
+					put_open_object (buffer, ait_item_v0);
 					{
 						put_ait_object_v0 (buffer);							// sensor iD
 						put_ait_date_time_v0 (buffer, new REDateTime ());	// from_date_time

@@ -30,16 +30,16 @@ public class REBoostCmd extends REObject {
 	
 	public void toBuffer_boost(ByteBuffer buffer, int seconds) throws IOException
 	{
-		RECommHeader expected_response = new RECommHeader(	116,
+		RECommHeader expected_response = new RECommHeader(	cmd_boost,
 		                                                	this.linearSize(),
-		                                                    801);
+		                                                    ait_array_v0);
 	
 		expected_response.toBuffer(buffer);
 	
 		put_ait_object_v0(buffer);								// ptz request guid
 	
 		{
-			put_open_object(buffer, -32728);
+			put_open_object(buffer, hvs_ordered);
 	
 			buffer.writeInt(2);
 	
@@ -52,16 +52,16 @@ public class REBoostCmd extends REObject {
 	
 	public void toBuffer_unboost(ByteBuffer buffer, int seconds) throws IOException
 	{
-		RECommHeader expected_response = new RECommHeader(	116,
+		RECommHeader expected_response = new RECommHeader(	cmd_boost,
 		                                                	this.linearSize(),
-		                                                    801);
+		                                                    ait_array_v0);
 	
 		expected_response.toBuffer(buffer);
 		
 		put_ait_object_v0(buffer);								// ptz request guid
 	
 		{
-			put_open_object(buffer, -32728);
+			put_open_object(buffer, hvs_ordered);
 	
 			buffer.writeInt(2);
 	

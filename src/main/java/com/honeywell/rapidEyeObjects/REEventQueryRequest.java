@@ -45,12 +45,12 @@ public class REEventQueryRequest extends REObject {
 							REDateTime 	from_date_time,
 							REDateTime 	to_date_time)
 	{
-		RECommHeader aCommHeader = new RECommHeader (8,
+		RECommHeader aCommHeader = new RECommHeader (req_query,
 															this.linearSize (events_to_query.size ()),
-															731);
+															ait_list_v0);
 		aCommHeader.toBuffer (buffer);
 
-		put_open_object (buffer, 741);
+		put_open_object (buffer, ait_item_v0);
 		{
 			put_ait_object_v0 (buffer); 							// sensor ID
 			put_ait_date_time_v0 (buffer, from_date_time);			// from_date_time
@@ -58,7 +58,7 @@ public class REEventQueryRequest extends REObject {
 		}
 		put_close_object (buffer);
 
-		put_open_object (buffer, -32728);
+		put_open_object (buffer, hvs_ordered);
 		{
 			buffer.writeInt (events_to_query.size ());
 
@@ -66,9 +66,9 @@ public class REEventQueryRequest extends REObject {
 			for (Enumeration en = events_to_query.elements (); en.hasMoreElements (); ) {
 				anEvent = (RESensor)en.nextElement ();
 
-				put_open_object (buffer, 811);
+				put_open_object (buffer, ait_event_item_v0);
 				{
-					put_open_object (buffer, 741);
+					put_open_object (buffer, ait_item_v0);
 					{
 						put_ait_object_v0 (buffer);								// sensor ID
 						put_ait_date_time_v0 (buffer, from_date_time);			// from_date_time

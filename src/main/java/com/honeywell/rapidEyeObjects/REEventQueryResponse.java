@@ -17,7 +17,7 @@ public class REEventQueryResponse extends REObject {
 	public int fromBuffer(ByteBuffer buffer) throws IOException 
 	{
 	
-		RECommHeader aCommHeader = new RECommHeader(buffer,  9, 611);
+		RECommHeader aCommHeader = new RECommHeader(buffer,  rsp_query, ait_long_v0);
 	
 		get_ait_object_v0 (buffer);							// Ignore GUID object
 		

@@ -28,16 +28,16 @@ public class REEventQueryResultRequest extends REObject {
 	
 	public void toBuffer(ByteBuffer buffer, int num_total_events,	int max_events_to_get)
 	{
-		RECommHeader	aCommHeader	= new RECommHeader(	10, 
+		RECommHeader	aCommHeader	= new RECommHeader(	req_result, 
 		                                              	this.linearSize(), 
-		                                                  801);
+		                                                  ait_array_v0);
 	
 		aCommHeader.toBuffer(buffer);
 	
 		put_ait_object_v0(buffer);								// request guid
 	
 		{
-			put_open_object(buffer, -32728);
+			put_open_object(buffer, hvs_ordered);
 	
 			buffer.writeInt(2);
 	

@@ -28,23 +28,23 @@ public class REEventQueryResultResponse extends REObject {
 		buffer.seek(0);
 	
 		switch(msg_id) {
-			case 78 : 
+			case cmd_done : 
 			{
 				RECommHeader aCommHeader = new RECommHeader( buffer,
-																78, 
+																cmd_done, 
 																0);
 	
 				// set return value to null, to indicate no more data
 				rtval = null;
 				break;
 			}
-			case  108 : 
+			case  cmd_progress : 
 			{
 				Vector events = new Vector ();
 				
 				RECommHeader aCommHeader = new RECommHeader(	buffer, 
-				                                            	108, 
-				                                            	611);
+				                                            	cmd_progress, 
+				                                            	ait_long_v0);
 				get_ait_object_v0 (buffer);
 	
 				buffer.readInt();
@@ -53,29 +53,29 @@ public class REEventQueryResultResponse extends REObject {
 				break;
 			}
 	
-			case  11 : 
+			case  rsp_result : 
 			{
 	
 				REDateTime 	aDateTime = new REDateTime ();
 				Vector 		events = new Vector ();
 	
 				RECommHeader aCommHeader = new RECommHeader(	buffer, 
-				                                            	11, 
-				                                            	801);
+				                                            	rsp_result, 
+				                                            	ait_array_v0);
 	
 				get_ait_object_v0 (buffer);							// Ignore GUID object
 	
-				get_open_object (buffer, -32728);
+				get_open_object (buffer, hvs_ordered);
 				{
 					int num_events = buffer.readInt();
 					for (;num_events > 0; num_events--) {
 						REDateTime date_time;
 	
-						get_open_object (buffer, 161);
+						get_open_object (buffer, ait_event_v0);
 						{
-							get_open_object (buffer, 132);
+							get_open_object (buffer, ait_media_object_v1);
 							{
-								get_open_object (buffer, 131);
+								get_open_object (buffer, ait_media_object_v0);
 								{
 									get_ait_object_v0 (buffer);		// Ignore GUID object
 	

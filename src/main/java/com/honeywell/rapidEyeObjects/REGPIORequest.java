@@ -14,7 +14,7 @@ public class REGPIORequest extends REObject {
 	
 	public void toBuffer(ByteBuffer buffer) 
 	{
-		RECommHeader aCommHeader = new RECommHeader (4, 0, 0);
+		RECommHeader aCommHeader = new RECommHeader (req_config, 0, 0);
 		aCommHeader.toBuffer(buffer);
 	}
 

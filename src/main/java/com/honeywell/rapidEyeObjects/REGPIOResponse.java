@@ -16,11 +16,11 @@ public class REGPIOResponse extends REObject {
 		throws IOException
 	{
 		REGPIO rtval = new REGPIO(16, 8);
-		RECommHeader aCommHeader = new RECommHeader(buffer, 5, 801);
+		RECommHeader aCommHeader = new RECommHeader(buffer, rsp_config, ait_array_v0);
 	
 		get_ait_object_v0 (buffer);		// Ignore GUID object
 	
-		get_open_object (buffer, -32728);
+		get_open_object (buffer, hvs_ordered);
 		{
 			// 8 output names, 8 output flags, 16 input names, 2 counts
 			if (buffer.readInt() != 8 + 8 + 16 + 2) 

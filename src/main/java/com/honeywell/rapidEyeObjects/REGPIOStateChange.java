@@ -17,11 +17,11 @@ public class REGPIOStateChange extends REObject {
 	public void fromBuffer(ByteBuffer buffer, REGPIO gpio_config)
 			throws IOException {
 		
-		RECommHeader aCommHeader = new RECommHeader(buffer, 45, 801);
+		RECommHeader aCommHeader = new RECommHeader(buffer, cmd_status_changed, ait_array_v0);
 	
 		get_ait_object_v0(buffer);			// Ignore GUID object
 	
-		get_open_object (buffer, -32728);
+		get_open_object (buffer, hvs_ordered);
 	
 		// 8 output states followed by 16 input states
 		if (buffer.readInt() != 8 + 16) {

@@ -33,7 +33,7 @@ public class REGPO extends REObject { ///////////////////////////////////////
 			throw new IOException("GPO is not usable");
 		}
 
-		RECommHeader aCommHeader = new RECommHeader(50, linearSize(), 611);
+		RECommHeader aCommHeader = new RECommHeader(cmd_activate, linearSize(), ait_long_v0);
 		aCommHeader.toBuffer(buffer);
 
 		put_ait_long_v0(buffer, physical_port);
@@ -44,7 +44,7 @@ public class REGPO extends REObject { ///////////////////////////////////////
 			throw new IOException("GPO is not usable");
 		}
 
-		RECommHeader aCommHeader = new RECommHeader(51, linearSize(), 611);
+		RECommHeader aCommHeader = new RECommHeader(cmd_deactivate, linearSize(), ait_long_v0);
 		aCommHeader.toBuffer(buffer);
 
 		put_ait_long_v0(buffer, physical_port);
@@ -56,9 +56,9 @@ public class REGPO extends REObject { ///////////////////////////////////////
 		}
 
 		// activate when currently off, deactivate when currently on
-		int msg_id = (state == false) ? 50 : 51;
+		int msg_id = (state == false) ? cmd_activate : cmd_deactivate;
 
-		RECommHeader aCommHeader = new RECommHeader(msg_id, linearSize(), 611);
+		RECommHeader aCommHeader = new RECommHeader(msg_id, linearSize(), ait_long_v0);
 		aCommHeader.toBuffer(buffer);
 
 		put_ait_long_v0(buffer, physical_port);

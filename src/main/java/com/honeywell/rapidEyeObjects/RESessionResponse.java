@@ -38,7 +38,7 @@ public class RESessionResponse extends REObject {
 
   public void fromBuffer(ByteBuffer buf) throws IOException {
 
-    new RECommHeader(buf, 3, 383);
+    new RECommHeader(buf, rsp_session, ait_session_rsp_v2);
 
     get_ait_object_v0(buf);
 

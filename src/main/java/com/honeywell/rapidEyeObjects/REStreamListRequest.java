@@ -17,7 +17,7 @@ public class REStreamListRequest extends REObject {
 
   public void toBuffer(ByteBuffer buf)
   {
-    RECommHeader header = new RECommHeader(4, linearSize(), 0);
+    RECommHeader header = new RECommHeader(req_config, linearSize(), 0);
 
     header.toBuffer(buf);
   }

@@ -16,11 +16,11 @@ public class REStreamListResponse extends REObject {
 
     RECameras cameras = new RECameras();
 
-    new RECommHeader(buf, 5, 801);
+    new RECommHeader(buf, rsp_config, ait_array_v0);
 
     get_ait_object_v0(buf);
 
-    get_open_object(buf, -32728);
+    get_open_object(buf, hvs_ordered);
 
     // Count is in wire fields, not streams: four fields per stream in the older layout, five in
     // the newer.
@@ -64,11 +64,11 @@ public class REStreamListResponse extends REObject {
         // adds model and format, otherwise the defaults stay.
         if (stream.type == 1) {
 
-          get_open_object(buf, 801);
+          get_open_object(buf, ait_array_v0);
 
           get_ait_object_v0(buf);
 
-          get_open_object(buf, -32728);
+          get_open_object(buf, hvs_ordered);
           int n = buf.readInt();
           if (n >= 1) {
             stream.codec_type = get_ait_long_v0(buf);

@@ -27,9 +27,9 @@ public class REUnknownMsg extends REObject {
     buf.readInt();
 
     switch(msg) {
-    case 115 :
-    case 117 :
-    case 118 : {
+    case cmd_boost_status :
+    case cmd_ptz_capabilities :
+    case cmd_ptz_names : {
       buf.seek(buf.getPosition()+msglen);
       break;
     }

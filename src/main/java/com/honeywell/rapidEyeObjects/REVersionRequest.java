@@ -13,7 +13,7 @@ public class REVersionRequest extends REObject {
 
  public void toBuffer(ByteBuffer buf)
   {
-    RECommHeader header = new RECommHeader(33);
+    RECommHeader header = new RECommHeader(req_version);
 
     header.toBuffer(buf);
   }

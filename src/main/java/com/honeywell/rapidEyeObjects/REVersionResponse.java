@@ -24,11 +24,11 @@ public class REVersionResponse extends REObject {
 
   public void fromBuffer(ByteBuffer buf) throws IOException {
 
-    new RECommHeader(buf, 34, 801);
+    new RECommHeader(buf, rsp_version, ait_array_v0);
 
     get_ait_object_v0(buf);
 
-    get_open_object(buf, -32728);
+    get_open_object(buf, hvs_ordered);
 
     // Exactly four parts are required; any other count throws and leaves the earlier values.
     if (buf.readInt() == 4) {

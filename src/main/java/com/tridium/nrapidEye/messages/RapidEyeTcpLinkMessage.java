@@ -93,18 +93,18 @@ public class RapidEyeTcpLinkMessage
       // RapidEyeIncoming.
       switch (messageId)
       {
-        case 3:
-        case 5:
-        case 7:
-        case 9:
-        case 11:
-        case 19:
-        case 34:
-        case 36:
-        case 67:
-        case 78:
-        case 89:
-        case 102:
+        case rsp_session:
+        case rsp_config:
+        case rsp_select_stream:
+        case rsp_query:
+        case rsp_result:
+        case rsp_open_stream:
+        case rsp_version:
+        case rsp_deselect_stream:
+        case rsp_sensors:
+        case cmd_done:
+        case rsp_alarms:
+        case rsp_ping:
           return true;
         default:
           return false;
