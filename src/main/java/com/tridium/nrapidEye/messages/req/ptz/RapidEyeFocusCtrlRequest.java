@@ -19,58 +19,58 @@ public class RapidEyeFocusCtrlRequest
     REPtzCmd cmd = new REPtzCmd();
     ByteBuffer b = new ByteBuffer();
     int move;
-    int mode;
+    int speed;
 
-    // Ordinals 1 through 7 map to a move code and a mode 0 to 3; mode 0 is paired only with
-    // ordinal 1's move code and with the fallback.
+    // Ordinals 1 through 7 map to a move and a speed 0 to 3; speed 0 is paired only with
+    // ordinal 1's auto focus and with the fallback.
     switch(focusEnum.getOrdinal())
     {
        
       case 1:
-        move   = 13;
-        mode   = 0;
+        move   = REPtzCmd.eAutoFocusOn;
+        speed  = 0;
         break;
       case 2:
-        move   = 5;
-        mode   = 3;
+        move   = REPtzCmd.eFocusIn;
+        speed  = REPtzCmd.eSpeedFast;
         break;
       case 3:
-        move   = 5;
-        mode   = 2;
+        move   = REPtzCmd.eFocusIn;
+        speed  = REPtzCmd.eSpeedMedium;
         break;
       case 4:
-        move   = 5;
-        mode   = 1;
+        move   = REPtzCmd.eFocusIn;
+        speed  = REPtzCmd.eSpeedSlow;
         break;
       case 5:
-        move   = 6;
-        mode   = 3;
+        move   = REPtzCmd.eFocusOut;
+        speed  = REPtzCmd.eSpeedFast;
         break;
       case 6:
-        move   = 6;
-        mode   = 2;
+        move   = REPtzCmd.eFocusOut;
+        speed  = REPtzCmd.eSpeedMedium;
         break;
       case 7:
-        move   = 6;
-        mode   = 1;
+        move   = REPtzCmd.eFocusOut;
+        speed  = REPtzCmd.eSpeedSlow;
         break;
 
-      // Any ordinal outside 1 to 7, ordinal 0 included, sends move code 11 with mode 0.
+      // Any ordinal outside 1 to 7, ordinal 0 included, sends a stop with speed 0.
       default:
-        move    = 11;
-        mode    = 0;
+        move    = REPtzCmd.eStop;
+        speed   = 0;
     }
 
     // camera index (zero-based)
-    cmd.cmd     = 0;
+    cmd.cmd     = REPtzCmd.eSetPort;
     // Camera ids are taken as one-based; an id of 0 gives a camera index of -1.
     cmd.parm1   = camId.getCameraId() - 1;
     cmd.toBuffer(b);
 
     // The command object is reused, so each field set here overwrites the previous one before the
     // next toBuffer call appends another record.
-    cmd.cmd     = 1;
-    cmd.parm1   = mode;
+    cmd.cmd     = REPtzCmd.eSetSpeed;
+    cmd.parm1   = speed;
     cmd.toBuffer(b);
 
     cmd.cmd   = move;                  // Move

@@ -20,58 +20,58 @@ public class RapidEyeIrisCtrlRequest
     REPtzCmd cmd = new REPtzCmd();
     ByteBuffer b = new ByteBuffer();
     int move;
-    int mode;
+    int speed;
 
-    // Ordinals 1 through 7 pick a move code and a mode 0 to 3, following the same pattern as focus
-    // but with move codes 12, 7 and 8.
+    // Ordinals 1 through 7 pick a move and a speed 0 to 3, following the same pattern as focus
+    // but with auto iris, iris open and iris close.
     switch(irisEnum.getOrdinal())
     {
        
       case 1:
-        move   = 12;
-        mode   = 0;
+        move   = REPtzCmd.eAutoIrisOn;
+        speed  = 0;
         break;
       case 2:
-        move   = 7;
-        mode   = 3;
+        move   = REPtzCmd.eIrisOpen;
+        speed  = REPtzCmd.eSpeedFast;
         break;
       case 3:
-        move   = 7;
-        mode   = 2;
+        move   = REPtzCmd.eIrisOpen;
+        speed  = REPtzCmd.eSpeedMedium;
         break;
       case 4:
-        move   = 7;
-        mode   = 1;
+        move   = REPtzCmd.eIrisOpen;
+        speed  = REPtzCmd.eSpeedSlow;
         break;
       case 5:
-        move   = 8;
-        mode   = 3;
+        move   = REPtzCmd.eIrisClose;
+        speed  = REPtzCmd.eSpeedFast;
         break;
       case 6:
-        move   = 8;
-        mode   = 2;
+        move   = REPtzCmd.eIrisClose;
+        speed  = REPtzCmd.eSpeedMedium;
         break;
       case 7:
-        move   = 8;
-        mode   = 1;
+        move   = REPtzCmd.eIrisClose;
+        speed  = REPtzCmd.eSpeedSlow;
         break;
 
-      // Any ordinal outside 1 to 7, ordinal 0 included, sends move code 11 with mode 0.
+      // Any ordinal outside 1 to 7, ordinal 0 included, sends a stop with speed 0.
       default:
-        move    = 11;
-        mode    = 0;
+        move    = REPtzCmd.eStop;
+        speed   = 0;
     }
  
     // camera index (zero-based)
-    cmd.cmd     = 0;
+    cmd.cmd     = REPtzCmd.eSetPort;
     // Camera ids are taken as one-based; an id of 0 gives a camera index of -1.
     cmd.parm1   = camId.getCameraId() - 1;
     cmd.toBuffer(b);
 
     // The command object is reused, so each field set here replaces the previous value before the
     // next record is appended.
-    cmd.cmd     = 1;
-    cmd.parm1   = mode;
+    cmd.cmd     = REPtzCmd.eSetSpeed;
+    cmd.parm1   = speed;
     cmd.toBuffer(b);
 
     cmd.cmd   = move;

@@ -20,13 +20,13 @@ public class RapidEyeMoveToPresetRequest
     ByteBuffer b = new ByteBuffer();
 
     // camera index (zero-based)
-    cmd.cmd   = 0;
+    cmd.cmd   = REPtzCmd.eSetPort;
     // Camera ids are taken as one-based, so camera 1 is sent as index 0.
     cmd.parm1 = camId.getCameraId() - 1;
     cmd.toBuffer(b);
 
     // The enum ordinal is sent as the preset number unchanged, with no bounds check.
-    cmd.cmd     = 10;
+    cmd.cmd     = REPtzCmd.ePresetGoTo;
     cmd.parm1   = getPresetId();
     cmd.toBuffer(b);
 

@@ -18,13 +18,13 @@ public class RapidEyePanTiltRequest
   toOutputStream(OutputStream out)
   {
 
-    int dir;
-    int type;
-    int data;
+    int speed;
+    int move;
+    int angle;
 
 
-    // Ordinals cycle in groups of three: the first of each group gives dir 1, the second dir 2,
-    // and the third or any other value dir 3.
+    // Ordinals cycle in groups of three: the first of each group gives slow speed, the second
+    // medium, and the third or any other value fast.
     switch(panTiltEnum.getOrdinal())
       {
       case 1:
@@ -35,7 +35,7 @@ public class RapidEyePanTiltRequest
       case 16:
       case 19:
       case 22:
-        dir = 1;
+        speed = REPtzCmd.eSpeedSlow;
         break;
       case 2:
       case 5:
@@ -45,10 +45,10 @@ public class RapidEyePanTiltRequest
       case 17:
       case 20:
       case 23:
-        dir = 2;
+        speed = REPtzCmd.eSpeedMedium;
         break;
       default:
-        dir = 3;
+        speed = REPtzCmd.eSpeedFast;
     }
     
     // angle in degrees, three ordinals per direction
@@ -58,74 +58,74 @@ public class RapidEyePanTiltRequest
       case 1:
       case 2:
       case 3:
-        type = 2;
-        data = 90;
+        move = REPtzCmd.ePanTilt;
+        angle = 90;
         break;
       case 4:
       case 5:
       case 6:
-        type = 2;
-        data = 135;
+        move = REPtzCmd.ePanTilt;
+        angle = 135;
         break;
       case 7:
       case 8:
       case 9:
-        type = 2;
-        data = 180;
+        move = REPtzCmd.ePanTilt;
+        angle = 180;
         break;
       case 10:
       case 11:
       case 12:
-        type = 2;
-        data = 225;
+        move = REPtzCmd.ePanTilt;
+        angle = 225;
         break;
       case 13:
       case 14:
       case 15:
-        type = 2;
-        data = 270;
+        move = REPtzCmd.ePanTilt;
+        angle = 270;
         break;
       case 16:
       case 17:
       case 18:
-        type = 2;
-        data = 315;
+        move = REPtzCmd.ePanTilt;
+        angle = 315;
         break;
       case 19:
       case 20:
       case 21:
-        type = 2;
-        data = 0;
+        move = REPtzCmd.ePanTilt;
+        angle = 0;
         break;
       case 22:
       case 23:
       case 24:
-        type = 2;
-        data = 45;
+        move = REPtzCmd.ePanTilt;
+        angle = 45;
         break;
 
       default:
-        type = 11;
-        data = 0;
+        move = REPtzCmd.eStop;
+        angle = 0;
     }
 
     REPtzCmd cmd = new REPtzCmd();
     ByteBuffer b = new ByteBuffer();
 
     // camera index (zero-based)
-    cmd.cmd     = 0;
+    cmd.cmd     = REPtzCmd.eSetPort;
     // Camera ids are taken as one-based; an id of 0 gives a camera index of -1.
     cmd.parm1   = camId.getCameraId() - 1;
     cmd.toBuffer(b);
 
-    cmd.cmd     = 1;
-    cmd.parm1   = dir;
+    cmd.cmd     = REPtzCmd.eSetSpeed;
+    cmd.parm1   = speed;
     cmd.toBuffer(b);
 
     // Unlike the other PTZ requests, the last record carries the angle in parm1 and the value 4 in
     // parm2.
-    cmd.cmd   = type;                 
-    cmd.parm1 = data;
+    cmd.cmd   = move;
+    cmd.parm1 = angle;
     cmd.parm2 = 4;
     cmd.toBuffer(b);
 

@@ -20,14 +20,14 @@ public class RapidEyeStorePresetRequest
     ByteBuffer b = new ByteBuffer();
 
     // camera index (zero-based)
-    cmd.cmd   = 0;
+    cmd.cmd   = REPtzCmd.eSetPort;
     // Camera ids are taken as one-based, so camera 1 is sent as index 0.
     cmd.parm1 = camId.getCameraId() - 1;
     cmd.toBuffer(b);
 
-    // Command 9 stores the current position under the preset number; command 10 in the move
+    // ePresetSet stores the current position under the preset number; ePresetGoTo in the move
     // request recalls it.
-    cmd.cmd     = 9;
+    cmd.cmd     = REPtzCmd.ePresetSet;
     cmd.parm1   = getPresetId();
     cmd.toBuffer(b);
 

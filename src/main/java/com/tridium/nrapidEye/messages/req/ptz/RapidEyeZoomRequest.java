@@ -18,55 +18,55 @@ public class RapidEyeZoomRequest
     REPtzCmd cmd = new REPtzCmd();
     ByteBuffer b = new ByteBuffer();
     int move;
-    int mode;
+    int speed;
 
-    // Ordinals 2 through 7 choose move code 3 or 4 with mode 3, 2 or 1. Ordinal 1 has no case, so
+    // Ordinals 2 through 7 zoom in or out at fast, medium or slow speed. Ordinal 1 has no case, so
     // it falls to the default along with 0 and any other value.
     switch(zoomEnum.getOrdinal())
     {
       case 2:
-        move   = 3;
-        mode   = 3;
+        move   = REPtzCmd.eZoomIn;
+        speed  = REPtzCmd.eSpeedFast;
         break;
       case 3:
-        move   = 3;
-        mode   = 2;
+        move   = REPtzCmd.eZoomIn;
+        speed  = REPtzCmd.eSpeedMedium;
         break;
       case 4:
-        move   = 3;
-        mode   = 1;
+        move   = REPtzCmd.eZoomIn;
+        speed  = REPtzCmd.eSpeedSlow;
         break;
       case 5:
-        move   = 4;
-        mode   = 3;
+        move   = REPtzCmd.eZoomOut;
+        speed  = REPtzCmd.eSpeedFast;
         break;
         
       case 6:
-        move   = 4;
-        mode   = 2;
+        move   = REPtzCmd.eZoomOut;
+        speed  = REPtzCmd.eSpeedMedium;
         break;
       case 7:
-        move   = 4;
-        mode   = 1;
+        move   = REPtzCmd.eZoomOut;
+        speed  = REPtzCmd.eSpeedSlow;
         break;
       
       
-      // Unhandled ordinals send move code 11 with mode 0.
+      // Unhandled ordinals send a stop with speed 0.
       default:
-        move    = 11;
-        mode    = 0;
+        move    = REPtzCmd.eStop;
+        speed   = 0;
     }
     
     // camera index (zero-based)
-    cmd.cmd     = 0;
+    cmd.cmd     = REPtzCmd.eSetPort;
     // Camera ids are taken as one-based; an id of 0 gives a camera index of -1.
     cmd.parm1   = camId.getCameraId() - 1;
     cmd.toBuffer(b);
 
     // The command object is reused, so each field set here replaces the previous value before the
     // next record is appended.
-    cmd.cmd     = 1;
-    cmd.parm1   = mode;
+    cmd.cmd     = REPtzCmd.eSetSpeed;
+    cmd.parm1   = speed;
     cmd.toBuffer(b);
 
     cmd.cmd   = move;                     // Move
