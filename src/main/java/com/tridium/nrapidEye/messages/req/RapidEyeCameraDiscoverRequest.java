@@ -32,9 +32,9 @@ public class RapidEyeCameraDiscoverRequest
 
   public boolean toOutputStream(OutputStream out)
   {
-    REStreamListRequest scltheRequest = new REStreamListRequest();
+    REStreamListRequest streamListRequest = new REStreamListRequest();
     ByteBuffer bb = new ByteBuffer();
-    scltheRequest.toBuffer(bb);
+    streamListRequest.toBuffer(bb);
     try
     {
       out.write(bb.getBytes(),0,bb.getLength());

@@ -26,9 +26,9 @@ public class RapidEyeDvrPingRequest
 
   public boolean toOutputStream(OutputStream out)
   {
-    REVersionRequest scltheRequest = new REVersionRequest();
+    REVersionRequest versionRequest = new REVersionRequest();
     ByteBuffer bb = new ByteBuffer();
-    scltheRequest.toBuffer(bb);
+    versionRequest.toBuffer(bb);
     try
     {
       // The version request serves only as a ping; any reply proves the DVR is reachable.

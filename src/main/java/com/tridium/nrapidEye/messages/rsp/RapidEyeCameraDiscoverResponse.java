@@ -40,19 +40,19 @@ public class RapidEyeCameraDiscoverResponse extends RapidEyeRsp
   public void process(BRapidEyeDvr rEyeDvr) throws Exception
   {
     dvr = rEyeDvr;
-    // Firmware with a product minor version above 9 uses stream list format 7; older firmware uses
-    // format 5.
-    int streamListVersion = 5;
+    // The stream list is read with the session version the live session was opened with: 7 for a
+    // product minor version above 9, else 5.
+    int sessionVersion = 5;
     if (dvr.getProductMinorVersion() > 9)
     {
-      streamListVersion = 7;
+      sessionVersion = 7;
     }
     try
     {
       REStreamListResponse streamListResponse = new REStreamListResponse();
       // On an IOException, cams keeps its earlier value, which is null if nothing was parsed
       // before.
-      cams = streamListResponse.fromBuffer(bb, dvr.getProductMinorVersion(), streamListVersion);
+      cams = streamListResponse.fromBuffer(bb, dvr.getProductMinorVersion(), sessionVersion);
     }
     catch (IOException e)
     {

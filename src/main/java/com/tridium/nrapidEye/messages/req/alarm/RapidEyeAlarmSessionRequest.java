@@ -1,5 +1,6 @@
 package com.tridium.nrapidEye.messages.req.alarm;
 
+import com.honeywell.rapidEyeObjects.REObject;
 import com.honeywell.rapidEyeObjects.RESessionRequest;
 import com.tridium.ndriver.comm.NMessage;
 import com.tridium.nrapidEye.messages.RapidEyeReq;
@@ -13,7 +14,7 @@ import javax.baja.security.BPassword;
 
 /**
  * Opens an alarm session; the fields differ from the event and live session requests only in
- * session_type 4 and session_ver 3.
+ * session_type eAlarmOperatorSession and session_ver 3.
  */
 public class RapidEyeAlarmSessionRequest
     extends RapidEyeReq
@@ -27,7 +28,7 @@ public class RapidEyeAlarmSessionRequest
         req.proxy_name = "";
         req.proxy_addr = "";
         req.proxy_port = 1000;
-        req.session_type = 4;
+        req.session_type = REObject.eAlarmOperatorSession;
         req.session_ver = 3;
         req.user = this.getUserName();
         req.member_name = "All Access";

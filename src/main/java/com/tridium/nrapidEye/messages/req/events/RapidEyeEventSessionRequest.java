@@ -1,5 +1,6 @@
 package com.tridium.nrapidEye.messages.req.events;
 
+import com.honeywell.rapidEyeObjects.REObject;
 import com.honeywell.rapidEyeObjects.RESessionRequest;
 import com.tridium.ndriver.comm.NMessage;
 import com.tridium.nrapidEye.messages.RapidEyeReq;
@@ -12,7 +13,8 @@ import javax.baja.nre.util.ByteBuffer;
 import javax.baja.security.BPassword;
 
 /**
- * Event session request; the same as the alarm session request except that session_type is 19.
+ * Event session request; the same as the alarm session request except that session_type is
+ * eEventSearchSessionV2.
  */
 public class RapidEyeEventSessionRequest
     extends RapidEyeReq
@@ -26,7 +28,7 @@ public class RapidEyeEventSessionRequest
         req.proxy_name = "";
         req.proxy_addr = "";
         req.proxy_port = 1000;
-        req.session_type = 19;
+        req.session_type = REObject.eEventSearchSessionV2;
         req.session_ver = 3;
         req.user = this.getUserName();
         req.member_name = "All Access";

@@ -1,5 +1,6 @@
 package com.tridium.nrapidEye.messages.req.live;
 
+import com.honeywell.rapidEyeObjects.REObject;
 import com.honeywell.rapidEyeObjects.RESessionRequest;
 import com.tridium.ndriver.comm.NMessage;
 import com.tridium.nrapidEye.BRapidEyeDvr;
@@ -23,16 +24,16 @@ public class RapidEyeLiveSessionRequest
         req.proxy_name = "";
         req.proxy_addr = "";
         req.proxy_port = 1000;
-        req.session_type = 13;
+        req.session_type = REObject.eMonitorSessionV2;
         
         // DVRs with a product minor version above 9 use session version 7
-        int ssionVersion = 5;
+        int sessionVersion = 5;
         // dvr must be non-null when this runs, or a NullPointerException is thrown. Minor version
         // 9 gives 5, and 10 gives 7.
         if( dvr.getProductMinorVersion() > 9 )
-        	ssionVersion = 7;
+        	sessionVersion = 7;
         
-        req.session_ver = ssionVersion;
+        req.session_ver = sessionVersion;
         req.user = this.getUserName();
         req.member_name = "All Access";
         req.member_pswd = this.getPassword();
