@@ -104,16 +104,7 @@ public class BRapidEyeVideoEventRecall extends BVideoEventRecall
     {
       final RESensors sensors = rapdvr.eventSession.getSensors();
       Vector sensorList = buildSensorsList(dev, rapdvr, sensors);
-      Class videoEventClass = videoEventArrayClass;
-
-      if (videoEventClass == null) {
-        // The array class name is loaded and its component type is kept, giving BVideoEvent. The
-        // result is cached in a static field, so later calls skip the lookup.
-        videoEventClass = loadClass("[Lcom.tridium.videoDriver.event.BVideoEvent;", false);
-        videoEventArrayClass = videoEventClass;
-      }
-
-      final Array events = new Array(videoEventClass);
+      final Array events = new Array(BVideoEvent.class);
       final RapidEyeEventListRefreshRequest listRefresh = new RapidEyeEventListRefreshRequest(rapdvr, sensorList, startTime, currTime);
       // The refresh reply itself is not read; it must be sent before the result requests below
       // return anything.
@@ -161,43 +152,7 @@ public class BRapidEyeVideoEventRecall extends BVideoEventRecall
 
   }
 
-  static Class recallArrayClass;
-  static Class videoEventArrayClass;
-
-  /**
-   * TYPE comes from the component type of this class's array class, which is this class itself.
-   */
-  static
-  {
-    Class loadedClass = recallArrayClass;
-
-    if (loadedClass == null)
-    {
-      loadedClass = BRapidEyeVideoEventRecall.loadClass("[Lcom.tridium.nrapidEye.events.BRapidEyeVideoEventRecall;", false);
-      recallArrayClass = loadedClass;
-    }
-    TYPE = Sys.loadType(loadedClass);
-  }
-
   public javax.baja.sys.Type getType() { return TYPE; }
-  public static final javax.baja.sys.Type TYPE;
-
-  /**
-   * With require false, this returns the component type of the named array class. With require
-   * true, it returns the named class as is. A missing class is raised as NoClassDefFoundError,
-   * which fails static initialisation.
-   */
-  static Class loadClass(String className, boolean require)
-  {
-    try {
-      Class cls = Class.forName(className);
-
-      return require ? cls : cls.getComponentType();
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
+  public static final javax.baja.sys.Type TYPE = Sys.loadType(BRapidEyeVideoEventRecall.class);
 
 }

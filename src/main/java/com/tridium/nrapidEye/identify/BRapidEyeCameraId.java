@@ -57,28 +57,18 @@ public class BRapidEyeCameraId extends BVideoDeviceId {
   //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BRapidEyeCameraId.class);
 
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   /*+ ------------ BEGIN CUSTOM MATERIAL --------------------- +*/
   public static BRapidEyeCameraId DISCOVERY_START;
   public static BRapidEyeCameraId DISCOVERY_STOP;
-  static Class cameraIdClass;
-
   /**
    * TYPE must be set before the markers are built, since creating an instance relies on the loaded
    * type.
    */
   static
   {
-    Class cameraIdSlot = cameraIdClass;
-
-    if (cameraIdSlot == null)
-    {
-      cameraIdSlot = BRapidEyeCameraId.loadClass("[Lcom.tridium.nrapidEye.identify.BRapidEyeCameraId;", false);
-      cameraIdClass = cameraIdSlot;
-    }
-    TYPE = Sys.loadType(cameraIdSlot);
     DISCOVERY_START = new BRapidEyeCameraId();
     DISCOVERY_STOP = new BRapidEyeCameraId();
 
@@ -179,23 +169,6 @@ public class BRapidEyeCameraId extends BVideoDeviceId {
   {
     // Matching is structural equivalence with the given id, not identity.
     return equivalent(matcher);
-  }
-
-  /**
-   * With require false, this returns the component type of the named array class. A missing class
-   * becomes NoClassDefFoundError.
-   */
-  static Class loadClass(String className, boolean require)
-  {
-    try {
-      Class cls = Class.forName(className);
-
-      return require ? cls : cls.getComponentType();
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 
   /*+ ------------ END CUSTOM MATERIAL ----------------------- +*/

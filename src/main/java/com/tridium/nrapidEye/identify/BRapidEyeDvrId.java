@@ -44,44 +44,10 @@ public class BRapidEyeDvrId extends BDvrId {
   //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BRapidEyeDvrId.class);
 
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   /*+ ------------ BEGIN CUSTOM MATERIAL ------------ +*/
-
-  static Class dvrIdClass;
-
-  /**
-   * TYPE is resolved from the array class's component type, which is this class itself.
-   */
-  static
-  {
-    Class dvridClass = dvrIdClass;
-
-    if (dvridClass == null)
-    {
-      dvridClass = BRapidEyeDvrId.loadClass("[Lcom.tridium.nrapidEye.identify.BRapidEyeDvrId;", false);
-      dvrIdClass = dvridClass;
-    }
-    TYPE = Sys.loadType(dvridClass);
-  }
-
-  /**
-   * With require false, this returns the component type of the named array class. With require
-   * true, it returns the named class. ClassNotFoundException is rethrown as NoClassDefFoundError.
-   */
-  static Class loadClass(String className, boolean require)
-  {
-    try {
-      Class cls = Class.forName(className);
-
-      return require ? cls : cls.getComponentType();
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   /*+ ------------ END CUSTOM MATERIAL ---------------- +*/
 }

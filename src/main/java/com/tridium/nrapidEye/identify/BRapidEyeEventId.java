@@ -57,7 +57,7 @@ public class BRapidEyeEventId extends BStruct {
   //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BRapidEyeEventId.class);
   public Type getPingRequestType() { return null; }
 
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
@@ -65,21 +65,11 @@ public class BRapidEyeEventId extends BStruct {
 
   public static BRapidEyeEventId DISCOVERY_START;
   public static BRapidEyeEventId DISCOVERY_STOP;
-  static Class eventIdClass;
-
   /**
    * TYPE must be loaded before the two marker instances are created.
    */
   static
   {
-    Class slot = eventIdClass;
-
-    if (slot == null)
-    {
-      slot = BRapidEyeEventId.loadClass("[Lcom.tridium.nrapidEye.identify.BRapidEyeEventId;", false);
-      eventIdClass = slot;
-    }
-    TYPE = Sys.loadType(slot);
     DISCOVERY_START = new BRapidEyeEventId();
     DISCOVERY_STOP = new BRapidEyeEventId();
 
@@ -158,23 +148,6 @@ public class BRapidEyeEventId extends BStruct {
   {
     // The discovery name comes from the event type, so ids with the same type share a name.
     return getEventType().toString();
-  }
-
-  /**
-   * With require false, this gives the component type of the array class named. A missing class
-   * becomes NoClassDefFoundError.
-   */
-  static Class loadClass(String className, boolean require)
-  {
-    try {
-      Class cls = Class.forName(className);
-
-      return require ? cls : cls.getComponentType();
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 
   /*+ ------------ END CUSTOM MATERIAL ---------------- +*/

@@ -54,7 +54,7 @@ public class BRapidEyeIpAddress extends BIpAddress {
   //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BRapidEyeIpAddress.class);
 
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   /*+ ------------ BEGIN CUSTOM MATERIAL ----------------------- +*/
@@ -68,37 +68,4 @@ public class BRapidEyeIpAddress extends BIpAddress {
 
   /*+ ------------ END CUSTOM MATERIAL ------------------------- +*/
 
-  static Class ipAddressClass;
-
-  /**
-   * TYPE is loaded from the component type of this class's array class.
-   */
-  static
-  {
-    Class ipClass = ipAddressClass;
-
-    if (ipClass == null)
-    {
-      ipClass = BRapidEyeIpAddress.loadClass("[Lcom.tridium.nrapidEye.identify.BRapidEyeIpAddress;", false);
-      ipAddressClass = ipClass;
-    }
-    TYPE = Sys.loadType(ipClass);
-  }
-
-  /**
-   * With require false, this returns the component type of the named array class. A missing class
-   * is thrown as NoClassDefFoundError.
-   */
-  static Class loadClass(String className, boolean require)
-  {
-    try {
-      Class cls = Class.forName(className);
-
-      return require ? cls : cls.getComponentType();
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

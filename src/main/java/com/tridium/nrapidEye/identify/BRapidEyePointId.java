@@ -38,44 +38,10 @@ public class BRapidEyePointId extends BStruct {
   //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BRapidEyePointId.class);
 
   /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
   /*+ ------------ BEGIN CUSTOM MATERIAL -------------------- +*/
-
-  static Class pointIdClass;
-
-  /**
-   * TYPE is loaded from the component type of the array class, which is this class.
-   */
-  static
-  {
-    Class pointClass = pointIdClass;
-
-    if (pointClass == null)
-    {
-      pointClass = BRapidEyePointId.loadClass("[Lcom.tridium.nrapidEye.identify.BRapidEyePointId;", false);
-      pointIdClass = pointClass;
-    }
-    TYPE = Sys.loadType(pointClass);
-  }
-
-  /**
-   * With require false, this returns the component type of the named array class. With require
-   * true, it returns the named class. A missing class becomes NoClassDefFoundError.
-   */
-  static Class loadClass(String className, boolean require)
-  {
-    try {
-      Class cls = Class.forName(className);
-
-      return require ? cls : cls.getComponentType();
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 
   /*+ ------------ END CUSTOM MATERIAL ---------------------- +*/
 }

@@ -90,21 +90,5 @@ class BRapidEyeFrameRateDetails
 //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  static Class frameRateDetailsClass;
-  /**
-   * The array-type name is resolved with Class.forName, and the component type is then taken to
-   * get the struct's own class. The result is cached in frameRateDetailsClass.
-   */
-  public static final Type TYPE = Sys.loadType(frameRateDetailsClass != null ? frameRateDetailsClass : (frameRateDetailsClass = loadClass("[Lcom.tridium.nrapidEye.point.BRapidEyeFrameRateDetails;", false)));
-  static Class loadClass(String className, boolean isArray)
-  {
-    try
-    {
-      Class c = Class.forName(className);
-      // With isArray false, the loaded array class is unwrapped to its element class.
-      if (!isArray) c = c.getComponentType();
-      return c;
-    }
-    catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
+  public static final Type TYPE = Sys.loadType(BRapidEyeFrameRateDetails.class);
 }

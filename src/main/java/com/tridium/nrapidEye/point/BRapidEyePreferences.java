@@ -141,22 +141,5 @@ public class BRapidEyePreferences extends BVideoSourcePreferences
 //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  static Class preferencesClass;
-  /**
-   * The array-descriptor name is loaded, then loadClass with false unwraps it to the preferences
-   * class itself. The result is cached in preferencesClass.
-   */
-  public static final Type TYPE = Sys.loadType(preferencesClass != null ? preferencesClass : (preferencesClass = loadClass("[Lcom.tridium.nrapidEye.point.BRapidEyePreferences;", false)));
-  static Class loadClass(String className, boolean isArray)
-  {
-    try
-    {
-      Class c = Class.forName(className);
-      // Unwraps the array class to its component type. If that were skipped, TYPE would describe
-      // an array class instead.
-      if (!isArray) c = c.getComponentType();
-      return c;
-    }
-    catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
+  public static final Type TYPE = Sys.loadType(BRapidEyePreferences.class);
 }

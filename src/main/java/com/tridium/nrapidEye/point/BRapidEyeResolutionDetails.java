@@ -70,24 +70,7 @@ class BRapidEyeResolutionDetails
 //////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  static Class resolutionDetailsClass;
-  /**
-   * Loads the array descriptor and unwraps it to the component class. This mirrors the pattern
-   * used in the other point structs.
-   */
-  public static final Type TYPE = Sys.loadType(resolutionDetailsClass != null ? resolutionDetailsClass : (resolutionDetailsClass = loadClass("[Lcom.tridium.nrapidEye.point.BRapidEyeResolutionDetails;", false)));
-  static Class loadClass(String className, boolean isArray)
-  {
-    try
-    {
-      Class c = Class.forName(className);
-      // With isArray false the component type is returned. A true argument would return the array
-      // class unchanged.
-      if (!isArray) c = c.getComponentType();
-      return c;
-    }
-    catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-  }
+  public static final Type TYPE = Sys.loadType(BRapidEyeResolutionDetails.class);
 
 //////////////////////////////////////////////////////////////////
 // Access
