@@ -220,7 +220,7 @@ public class BRapidEyeCamera extends BVideoCamera implements BIVideoAlarmRecorde
    * ok.
    */
   public IVideoDecoder makeVideoDecoder(BPlaybackParams params) {
-    BRapidEyeDvr dvr = (BRapidEyeDvr)getRapidEyeDvr();
+    BRapidEyeDvr dvr = getRapidEyeDvr();
     
     dvr.lease(3);
     if (dvr.getHealth().getDown() || !dvr.getStatus().isOk()) return null;
@@ -246,7 +246,7 @@ public class BRapidEyeCamera extends BVideoCamera implements BIVideoAlarmRecorde
         throw new BajaRuntimeException("Dll Not loaded / can not initialize communication.");
       }
 
-      RapidEyeCameraStreamUtil streamUtil = new RapidEyeCameraStreamUtil(this, params, (BRapidEyeDvr)getRapidEyeDvr(), dest);
+      RapidEyeCameraStreamUtil streamUtil = new RapidEyeCameraStreamUtil(this, params, getRapidEyeDvr(), dest);
       dest.receiveVideoStream(streamUtil.makeVideoStream());
     } catch (Exception e) {
       // report the failure reason to the decoder and stop it

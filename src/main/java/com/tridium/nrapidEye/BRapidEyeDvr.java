@@ -625,7 +625,7 @@ public class BRapidEyeDvr
     super.videoDvrStarted();
 
     // Id 0 means no id has been assigned yet. See fixId.
-    if ( getDvrId() == 0 )
+    if ( getDvrId() == BRapidEyeDvrId.UNINITIALIZED )
       fixId();
 
     if (!supportsMultistream())
@@ -690,7 +690,7 @@ public class BRapidEyeDvr
     for ( int i = 0; i < dvrs.length; i++ )
     {
       int dvrId = dvrs[i].getDvrId();
-      if ( dvrId != 0 && dvrId < taken.length )
+      if ( dvrId != BRapidEyeDvrId.UNINITIALIZED && dvrId < taken.length )
         taken[dvrId] = true;
     }
 
@@ -1459,9 +1459,9 @@ public class BRapidEyeDvr
     out.startTable(true);
     out.trTitle("sessions", 8);
     out.w("<tr>").th("session").th("state").th("link").th("status").w("</tr>\n");
-    out.tr("live", stateToString(liveSession.state), Integer.toString(liveSession.getLinkSessionId()), (liveSession.status));
-    out.tr("alarm", stateToString(alarmSession.state), Integer.toString(alarmSession.getLinkSessionId()), (alarmSession.status));
-    out.tr("event", stateToString(eventSession.state), Integer.toString(eventSession.getLinkSessionId()), (eventSession.status));
+    out.tr("live", stateToString(liveSession.state), Integer.toString(liveSession.getLinkSessionId()), liveSession.status);
+    out.tr("alarm", stateToString(alarmSession.state), Integer.toString(alarmSession.getLinkSessionId()), alarmSession.status);
+    out.tr("event", stateToString(eventSession.state), Integer.toString(eventSession.getLinkSessionId()), eventSession.status);
     out.endTable();
   }
 

@@ -108,7 +108,7 @@ public class RapidEyeTcpListener
                         //EVEN means alarm start
                         //ODD means alarm stop, matched against the preceding even ID
                         
-                        int eventID = (al.event_id %2 ==0) ?(int)al.event_id:al.event_id-1;
+                        int eventID = (al.event_id %2 ==0) ?al.event_id:al.event_id-1;
                         // Points are matched on the even start id, so start 0x384 and stop 0x385
                         // both hit the point configured for 0x384.
                         if(eventID == ((BRapidEyeEventProxyExt)booleans[j].getProxyExt()).getPointId().getEventId())
@@ -119,7 +119,7 @@ public class RapidEyeTcpListener
                             
                            //rapidEye event ID 
                            //EVEN means alarm start        
-                            if (( (int) al.event_id % 2 ) == 0)
+                            if (( al.event_id % 2 ) == 0)
                                 vEvent.setIsNormal(false);
                             else
                                 vEvent.setIsNormal(true);
@@ -172,15 +172,15 @@ public class RapidEyeTcpListener
  * ------------------------------------------------------------------------ */
   public BRapidEyeCamera getCamera(int cameraNum)
   {
-    BCameraDeviceExt cameras = dvr.getCameras();
+    BCameraDeviceExt folder = dvr.getCameras();
 
-    BRapidEyeCamera[] arry = (BRapidEyeCamera[])cameras.getChildren(BRapidEyeCamera.class);
+    BRapidEyeCamera[] cameras = (BRapidEyeCamera[])folder.getChildren(BRapidEyeCamera.class);
     
-    for(int i =0; i< arry.length;i++)
+    for(int i =0; i< cameras.length;i++)
     {
-      if(((BRapidEyeCameraId)arry[i].getVideoDeviceId()).getCameraId() == cameraNum)
+      if(((BRapidEyeCameraId)cameras[i].getVideoDeviceId()).getCameraId() == cameraNum)
       {
-        return arry[i];
+        return cameras[i];
       }
     }
 

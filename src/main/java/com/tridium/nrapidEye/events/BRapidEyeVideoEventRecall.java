@@ -32,21 +32,20 @@ public class BRapidEyeVideoEventRecall extends BVideoEventRecall
 {
 
   /**
-   * Builds a custom, abnormal video event whose description reads "<event> in <label>". The
-   * device's UTC seconds are widened to long before the multiply by 1000, so a value such as
-   * 2000000000 becomes 2000000000000 ms without int overflow.
+   * Builds a custom, abnormal video event whose description reads "<event> in <label>", stamped
+   * with the device's UTC seconds in milliseconds.
    */
   private final BVideoEvent toVideoEvent(final REEvent event)
   {
-    final BVideoEvent veb = new BVideoEvent();
+    final BVideoEvent videoEvent = new BVideoEvent();
 
-    veb.setEventType(BVideoEventTypesEnum.customEvent);
-    veb.setDescription(new StringBuffer().append(event.event).
+    videoEvent.setEventType(BVideoEventTypesEnum.customEvent);
+    videoEvent.setDescription(new StringBuffer().append(event.event).
       append(" in ").append(event.label).toString());
-    veb.setIsNormal(false);
-    veb.setTimestamp(BAbsTime.make((long) event.date_time.seconds_utc * 1000));
+    videoEvent.setIsNormal(false);
+    videoEvent.setTimestamp(BAbsTime.make(event.date_time.seconds_utc * 1000));
 
-    return veb;
+    return videoEvent;
   }
 
   /**
@@ -110,14 +109,14 @@ public class BRapidEyeVideoEventRecall extends BVideoEventRecall
       // return anything.
       final RapidEyeRsp rsp = (RapidEyeRsp) rapdvr.eventSession.sendRequest(listRefresh);
 
-      // A page that is empty, null or starts with 'N' ends the loop; every other page is appended
-      // in order.
+      // A done message, or a page that is empty or null, ends the loop; every other page is
+      // appended in order.
       while (endOfEvents == false)
       {
         final RapidEyeQueryResultRequest resultRequest = new RapidEyeQueryResultRequest(rapdvr);
         final RapidEyeRsp result = (RapidEyeRsp) rapdvr.eventSession.sendRequest(resultRequest);
 
-        // A leading 'N' byte ends the result list
+        // A done message (id 78, its low byte first) ends the result list
         if (result.bb.getBytes()[0] == 78)
           break;
 

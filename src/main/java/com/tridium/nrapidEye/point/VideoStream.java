@@ -53,8 +53,6 @@ public class VideoStream
                 copy[i] = data[i];
             }
 
-            VideoNetReceiveFrame theNetFrame = null;
-
             // One frame object is reused across calls, so a reference obtained from
             // getVideoPacket() sees later pushes.
             if (lastFrame == null)

@@ -115,8 +115,8 @@ public class RapidEyeUpgrade
     // The old dvrId is copied into the identifier that the new DVR already holds. No new
     // identifier object is created, so the DVR keeps its own instance.
     int dvrId        = getInt(bold, new String[]{"deviceId", "dvrId"});
-    ((BRapidEyeDvrId)(Object)bnew.getVideoDeviceId()).setDescription(dvrIdName);
-    ((BRapidEyeDvrId)(Object)bnew.getVideoDeviceId()).setDvrId(dvrId);
+    ((BRapidEyeDvrId)bnew.getVideoDeviceId()).setDescription(dvrIdName);
+    ((BRapidEyeDvrId)bnew.getVideoDeviceId()).setDvrId(dvrId);
 
     return bnew;
   }
