@@ -158,9 +158,9 @@ public abstract class REObject {
 	}
 
 	protected static void get_ait_object_v0(ByteBuffer buffer) throws IOException {
-		// only the class id is validated; the marker bytes are skipped
+		// Only the class id is checked; the marker bytes are skipped, and a mismatch throws before
+		// the body is consumed.
 		buffer.read();
-		// Only the class id is checked; a mismatch throws before the body is consumed.
 		short class_id = buffer.readShort();
 		if (class_id != ait_obj_v0) {
 			throw new IOException("not an object class");
