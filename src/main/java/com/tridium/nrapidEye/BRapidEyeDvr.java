@@ -1378,7 +1378,7 @@ public class BRapidEyeDvr
     void doStart() throws Exception
     {
       sendLiveSessionRequest(this);
-      dis = sendLiveDiscoverRequest(this);
+      discoveredCameras = sendLiveDiscoverRequest(this);
       sendLiveActivateRequest(this);
     }
 
@@ -1390,10 +1390,10 @@ public class BRapidEyeDvr
     {
       stop();
       start();
-      return dis;
+      return discoveredCameras;
     }
 
-    BINDiscoveryObject[] dis;
+    BINDiscoveryObject[] discoveredCameras;
   }
 
   public class AlarmSession extends RapidEyeSession

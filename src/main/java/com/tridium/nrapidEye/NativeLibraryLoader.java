@@ -144,21 +144,21 @@ public class NativeLibraryLoader
        */
       protected static int extractAllFilesFromThisModule
             (
-                    String libraryName,
+                    String directoryName,
                     String destDirName
             )
             throws Exception
     {
-      BIFile file    = (BIFile)BOrd.make( "module://nrapidEye/nativeLib/" + libraryName ).get();
+      BIFile file    = (BIFile)BOrd.make( "module://nrapidEye/nativeLib/" + directoryName ).get();
       File   target  = null;
-      int to_ret    = 0;
+      int lastWritten    = 0;
       if ( file.isDirectory() )
       {
-        BIFile[] farr  = file.getFileSpace().getChildren( file );
-        for ( int i=0; i < farr.length; i++ )
+        BIFile[] files  = file.getFileSpace().getChildren( file );
+        for ( int i=0; i < files.length; i++ )
         {
 
-          String libName      = farr[i].getFileName();
+          String libName      = files[i].getFileName();
           if ( log.isTraceOn() )
             log.trace( "Extracting "  + libName );
           target              = new File( bajaBinDir, libName );
@@ -190,7 +190,7 @@ public class NativeLibraryLoader
 
           try
           {
-            InputStream in   = farr[i].getInputStream();
+            InputStream in   = files[i].getInputStream();
 
             OutputStream out = new FileOutputStream( target );
 
@@ -218,19 +218,19 @@ public class NativeLibraryLoader
               out.close();
               in.close();
             }
-            to_ret  = i;
+            lastWritten  = i;
           }
           catch (IOException e)
           {
-            log.error( "IO exception occurred while transferring " + libraryName + " to client.", e);
-            throw new IOException( "IO exception occurred while transferring " + libraryName + " to client."  + e.getMessage() );
+            log.error( "IO exception occurred while transferring " + directoryName + " to client.", e);
+            throw new IOException( "IO exception occurred while transferring " + directoryName + " to client."  + e.getMessage() );
           }
         }
 
-        return to_ret;
+        return lastWritten;
       }
 
-      return to_ret;
+      return lastWritten;
     }
 
 

@@ -245,17 +245,17 @@ public class RapidEyeDecoder extends VideoDecoder
           {
           if( ( width > 0 ) && (height > 0 ) )
           {
-            int[] pad = new int[width * height];
+            int[] pixels = new int[width * height];
             
             // Three bytes per pixel, lowest byte first, made fully opaque
-            for ( int i = 0; i < pad.length; i++ )
+            for ( int i = 0; i < pixels.length; i++ )
             {
               // Each pixel takes three buffer bytes, so the buffer must hold at least
               // width*height*3 bytes or the read fails and no image is set.
-              pad[i] = 0xFF000000 | ( buff.read() | ( buff.read() << 8 )|( buff.read() << 16 ) );
+              pixels[i] = 0xFF000000 | ( buff.read() | ( buff.read() << 8 )|( buff.read() << 16 ) );
             }
               theImage = BImage.make( width, height );
-              theImage.setPixels( pad );
+              theImage.setPixels( pixels );
           }
           else
           {

@@ -131,7 +131,7 @@ public class VideoStream
         getPacket(dvrId, theNativeCameraId);
         return lastFrame; 
     }
-    public synchronized int startNativeStreaming(String streamString1)
+    public synchronized int startNativeStreaming(String request)
     {
       synchronized(this)
       {
@@ -144,7 +144,7 @@ public class VideoStream
           // here clears it.
           if ( !closed && dvrId >= 0)
           {
-             theNativeCameraId = startStreaming(dvrId, streamString1);
+             theNativeCameraId = startStreaming(dvrId, request);
              // Give the stream a moment to start, then wake anything waiting on the camera
             try {this.wait(250);}catch (Exception e){}
             synchronized(videoCamera)
@@ -180,7 +180,7 @@ public class VideoStream
     return available;
   }
 
-  public native int  startStreaming(int dvrId, String streamString2); 
+  public native int  startStreaming(int dvrId, String request); 
   public native void stopStreaming(int dvrId, int theNativeCameraId);
   public native VideoNetReceiveFrame getPacket(int dvrId, int theNativeCameraId);
   public native int  getQueueSize(int dvrId, int theNativeCameraId);
@@ -205,8 +205,8 @@ public class VideoStream
     return compressorClassId;
   }
   
-  // String.split replacement; maxPadding acts like the split limit (0 drops trailing empty strings)
-  public static String[] split(String original, String separator, int maxPadding)
+  // String.split replacement; limit acts as String.split's does (0 drops trailing empty strings)
+  public static String[] split(String original, String separator, int limit)
   {
     Vector nodes;
     String parsedTag;
@@ -220,12 +220,12 @@ public class VideoStream
 
     int maxSteps=Integer.MAX_VALUE;
     boolean removeTrailingEmpties=true;
-    if(maxPadding!=0) {
+    if(limit!=0) {
       removeTrailingEmpties=false;
       // A positive limit n allows n-1 splits and at most n parts. A negative limit allows
       // unlimited splits and keeps trailing empty strings.
-      if(maxPadding>0)
-        maxSteps=maxPadding-1;
+      if(limit>0)
+        maxSteps=limit-1;
     }
 
     // Declare string buffer that will contain accumulated characters
@@ -235,13 +235,13 @@ public class VideoStream
     nodes = new Vector();
 
     // Parse the original string into individual nodes
-    char[] ca1=original.toCharArray();
+    char[] chars=original.toCharArray();
     boolean emptyEntryBefore=false;
     int separatorCount=0;
 
-    for (int i=0; i<ca1.length; i++) {
+    for (int i=0; i<chars.length; i++) {
       // Search for separator string
-      if (((i+separator.length()) <= ca1.length ) && (separatorCount<maxSteps) && (new String(ca1,i,(separator.length()))).equals(separator) == true) {
+      if (((i+separator.length()) <= chars.length ) && (separatorCount<maxSteps) && (new String(chars,i,(separator.length()))).equals(separator) == true) {
         // Add the tag to the vector
         nodes.addElement(accum.toString());
 
@@ -255,7 +255,7 @@ public class VideoStream
       }
       else {
         // Accumulate
-        accum.append(ca1[i]);
+        accum.append(chars[i]);
         emptyEntryBefore=false;
       }
     }

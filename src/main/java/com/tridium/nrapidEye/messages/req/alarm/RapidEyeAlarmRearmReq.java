@@ -15,16 +15,16 @@ import javax.baja.nre.util.ByteBuffer;
 public class RapidEyeAlarmRearmReq
         extends RapidEyeReq {
 
-    ByteBuffer responseMessage;
+    ByteBuffer rearmMessage;
 
     /**
      * Reading consumes the buffer, so calling this a second time writes an empty message. Write
      * errors are printed and the method always returns false.
      */
     public boolean toOutputStream(OutputStream out){
-        byte[] message = new byte[responseMessage.getLength()];
+        byte[] message = new byte[rearmMessage.getLength()];
         try {
-            responseMessage.readFully(message, 0, responseMessage.getLength());
+            rearmMessage.readFully(message, 0, rearmMessage.getLength());
         }catch(Exception e){}
         try{
             out.write(message);
@@ -34,13 +34,13 @@ public class RapidEyeAlarmRearmReq
     }
 
     private void initFields() {
-        responseMessage = new ByteBuffer();
+        rearmMessage = new ByteBuffer();
     }
 
     public RapidEyeAlarmRearmReq(Vector sensorList){
         initFields();
-        REAlarmRearmCmd query = new REAlarmRearmCmd();
+        REAlarmRearmCmd rearm = new REAlarmRearmCmd();
         // The buffer is filled here, so toOutputStream only copies out bytes that already exist.
-        query.toBuffer(responseMessage, sensorList);
+        rearm.toBuffer(rearmMessage, sensorList);
     }
 }
