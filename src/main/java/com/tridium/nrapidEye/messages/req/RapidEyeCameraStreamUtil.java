@@ -244,17 +244,17 @@ public class RapidEyeCameraStreamUtil
 
     };
 
-    long date = Clock.ticks();
+    long currentTicks = Clock.ticks();
 
     // keep at least two seconds between stream starts
-    if (date - ticks < 2000)
+    if (currentTicks - ticks < 2000)
     {
       try
       {
         // This waits on this object's monitor, which makeVideoStream holds because it is
         // synchronized. Example: a start 500 ms after the last one waits 1500 ms. An interrupt
         // ends the wait early, and the interrupt is ignored.
-        wait(2000 - (date - ticks));
+        wait(2000 - (currentTicks - ticks));
       }
       catch (Exception ex)
       {
