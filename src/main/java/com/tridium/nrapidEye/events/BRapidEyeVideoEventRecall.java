@@ -151,7 +151,7 @@ public class BRapidEyeVideoEventRecall extends BVideoEventRecall
 
   }
 
-  public javax.baja.sys.Type getType() { return TYPE; }
-  public static final javax.baja.sys.Type TYPE = Sys.loadType(BRapidEyeVideoEventRecall.class);
+  public Type getType() { return TYPE; }
+  public static final Type TYPE = Sys.loadType(BRapidEyeVideoEventRecall.class);
 
 }
